@@ -1,0 +1,10 @@
+package app.data;
+
+/**
+ * The status carried by every Resource, set once in its constructor.
+ */
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

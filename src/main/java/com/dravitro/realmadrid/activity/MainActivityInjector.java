@@ -1,0 +1,8 @@
+package com.dravitro.realmadrid.activity;
+
+/**
+ * HiltBaseActivity casts its component from d() to this, so that component must implement it.
+ */
+public interface MainActivityInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

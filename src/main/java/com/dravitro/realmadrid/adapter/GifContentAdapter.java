@@ -1,0 +1,108 @@
+package com.dravitro.realmadrid.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.s.s0;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.n.j_2;
+import com.dravitro.realmadrid.R;
+import com.dravitro.realmadrid.model.GifSubContent;
+
+import i.g0;
+import i.o0.c.l_2;
+import i.o0.d.r;
+
+/**
+ * Items are compared through DIFF_CALLBACK. An item at a position can be null, and such rows are
+ * left unbound.
+ */
+public final class GifContentAdapter extends s0<GifSubContent, GifContentAdapter.GifViewHolder> {
+
+    /**
+     * Shared by every instance, since the callback holds no state.
+     */
+    public static final GifDiffCallback DIFF_CALLBACK = new GifDiffCallback();
+    private final Context context;
+    private final l_2<GifSubContent, g0> onContentClicked;
+
+    public GifContentAdapter(Context context, l_2<? super GifSubContent, g0> onItemClicked) {
+        super(DIFF_CALLBACK);
+        this.context = context;
+        // The cast drops the wildcard. The function is only ever called with GifSubContent items.
+        this.onContentClicked = (l_2<GifSubContent, g0>) onItemClicked;
+    }
+
+    public final l_2<GifSubContent, g0> getOnContentClicked() {
+        return onContentClicked;
+    }
+
+    @Override
+    public GifViewHolder t(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gif, parent, false);
+        return new GifViewHolder(view);
+    }
+
+    @Override
+    public void r(final GifViewHolder holder, final int position) {
+        GifSubContent item = G(position);
+        // A null item leaves the row's previous image and click listener in place, because nothing
+        // is cleared.
+        if (item != null) {
+            b_2.t(context)
+                    .s(item.getImages().getOriginal().getUrl())
+                    .P0(0.75f)
+                    .g(j_2.a_4)
+                    .H0(holder.getImageView());
+            // Captures the bound item, not the position, so a click reports the item shown at bind
+            // time.
+            holder.getImageView().setOnClickListener(view -> onItemClick(GifContentAdapter.this, item, view));
+        }
+    }
+
+    private static final void onItemClick(GifContentAdapter adapter, GifSubContent item, View view) {
+        adapter.getOnContentClicked().b(item);
+    }
+
+    public static final class GifDiffCallback extends androidx.recyclerview.widget.h_2.f_2<GifSubContent> {
+
+        private GifDiffCallback() {
+        }
+
+        @Override
+        public boolean a(GifSubContent oldItem, GifSubContent newItem) {
+            // Identity here rests on hashCode alone. The check below uses equals.
+            return oldItem.hashCode() == newItem.hashCode();
+        }
+
+        @Override
+        public boolean b(GifSubContent oldItem, GifSubContent newItem) {
+            return r.a(oldItem, newItem);
+        }
+
+    }
+
+    public final class GifViewHolder extends RecyclerView.e0 {
+
+        private final ImageView imageView;
+
+        public GifViewHolder(View itemView) {
+            super(itemView);
+            // row_gif must contain gif_content as an ImageView, or the cast throws.
+            View findViewById = itemView.findViewById(R.id.gif_content);
+            this.imageView = (ImageView) findViewById;
+        }
+
+        public final ImageView getImageView() {
+            return imageView;
+        }
+
+    }
+
+}

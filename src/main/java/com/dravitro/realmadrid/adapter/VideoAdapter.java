@@ -1,0 +1,120 @@
+package com.dravitro.realmadrid.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.d_2;
+
+import com.bumptech.glide.b_2;
+import com.dravitro.realmadrid.R;
+import com.dravitro.realmadrid.model.VideoModel;
+
+import i.g0;
+import i.o0.c.l_2;
+
+import java.util.List;
+
+/**
+ * Backed by the differ. getCurrentList, f() and the click handler all read its current list.
+ */
+public final class VideoAdapter extends RecyclerView.h_2<VideoAdapter.VideoViewHolder> {
+
+    private final VideoDiffCallback diffCallback;
+    private final d_2<VideoModel> differ;
+
+    private l_2<? super VideoModel, g0> clickListener;
+
+    public VideoAdapter() {
+        this.diffCallback = new VideoDiffCallback();
+        this.differ = new d_2<>(this, this.diffCallback);
+    }
+
+    public final List<VideoModel> getCurrentList() {
+        List<VideoModel> list = differ.b();
+        return list;
+    }
+
+    public final void setOnVideoClickListener(final l_2<? super VideoModel, g0> listener) {
+        this.clickListener = listener;
+    }
+
+    /**
+     * The list goes to the differ. Every read in this adapter comes from whatever the differ then
+     * holds.
+     */
+    public final void submitList(List<VideoModel> videos) {
+        differ.e(videos);
+    }
+
+    @Override
+    public VideoViewHolder t(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public void r(final VideoViewHolder holder, final int position) {
+        // getCurrentList is read twice here, at the same position, for the title and the video id.
+        holder.getTitleView().setText(getCurrentList().get(position).getVideoName());
+        String url = "https://i.ytimg.com/vi/" + getCurrentList().get(position).getVideoId() + "/maxresdefault.jpg";
+        b_2.u(holder.getRootLayout()).s(url).H0(holder.getImageView());
+        // Captures the bind-time position. The click looks the item up again at that index in the
+        // current list.
+        holder.getRootLayout().setOnClickListener(view -> onItemClick(VideoAdapter.this, position, view));
+    }
+
+    /**
+     * Does nothing when no listener has been set.
+     */
+    private static final void onItemClick(VideoAdapter adapter, int position, View view) {
+        l_2<? super VideoModel, g0> listener = adapter.clickListener;
+        if (listener != null) {
+            listener.b(adapter.getCurrentList().get(position));
+        }
+    }
+
+    @Override
+    public int f() {
+        return getCurrentList().size();
+    }
+
+    public static final class VideoViewHolder extends RecyclerView.e0 {
+
+        private final ConstraintLayout rootLayout;
+        private final ImageView imageView;
+        private final TextView titleView;
+
+        /**
+         * row_video must provide root, image_video and text_video with exactly these view types,
+         * or the casts throw.
+         */
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            View findViewById = itemView.findViewById(R.id.root);
+            this.rootLayout = (ConstraintLayout) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.image_video);
+            this.imageView = (ImageView) findViewById2;
+            View findViewById3 = itemView.findViewById(R.id.text_video);
+            this.titleView = (TextView) findViewById3;
+        }
+
+        public final ImageView getImageView() {
+            return imageView;
+        }
+
+        public final ConstraintLayout getRootLayout() {
+            return rootLayout;
+        }
+
+        public final TextView getTitleView() {
+            return titleView;
+        }
+
+    }
+
+}

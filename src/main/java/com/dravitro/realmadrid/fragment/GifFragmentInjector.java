@@ -1,0 +1,8 @@
+package com.dravitro.realmadrid.fragment;
+
+/**
+ * BindingFragment casts the result of d() to this type, so that object must implement it.
+ */
+public interface GifFragmentInjector {
+  void inject(GifFragment gifFragment);
+}

@@ -1,0 +1,12 @@
+package com.dravitro.realmadrid.fragment;
+
+import com.dravitro.realmadrid.resource.DispatcherProvider;
+
+public final class GifFragmentMembersInjector {
+    /**
+     * Assigns the field directly, so it must run before the fragment reads dispatcherProvider.
+     */
+    public static void injectCallback(GifFragment instance, DispatcherProvider callback) {
+        instance.dispatcherProvider = callback;
+    }
+}

@@ -1,0 +1,131 @@
+package com.dravitro.realmadrid.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c.y.a;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import e.a.c.b_2;
+import e.a.c.c_2;
+import e.a.c.d_2;
+
+/**
+ * Base fragment that injects {@link VideoFragment} through its Hilt component.
+ */
+public abstract class HiltVideoBaseFragment<VB extends a> extends ViewBindingFragment<VB> implements b_2 {
+  /**
+   * Assigned only by initializeContext and only while null, so it keeps the first attached
+   * context's wrapper.
+   */
+  private ContextWrapper contextWrapper;
+
+  private boolean contextDisabled;
+
+  /**
+   * volatile, so the unlocked null check never sees a partly built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  /**
+   * The first call wins. Later calls keep the wrapper and the contextDisabled value computed then.
+   */
+  private void initializeContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextDisabled = e.a.b.d.a.a(super.getContext());
+    }
+  }
+
+  /**
+   * Lazily creates the component manager of this fragment on first use.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked: the lock is taken only while null, and the inner check prevents a second
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Fragment.onAttach(Context) calls this overload through super when hosted by an activity, so
+   * both can run for one attach.
+   */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The condition holds on first attach, or when re-attaching to the same activity the wrapper
+    // was built on.
+    c_2.c(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be "
+            + "retained.");
+    initializeContext();
+    injectVideoFragment();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    injectVideoFragment();
+  }
+
+  @Override
+  public Context getContext() {
+    // Stays null before attach unless the context fix is disabled.
+    if (super.getContext() == null && !contextDisabled) {
+      return null;
+    }
+    initializeContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Inflated views get the Hilt context wrapper.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  /**
+   * The flag is set before inject runs, so the two onAttach paths or re-entry inject only once. If
+   * inject throws, there is no retry.
+   */
+  private boolean injected = false;
+  protected void injectVideoFragment() {
+    if (!injected) {
+      injected = true;
+      ((VideoFragmentInjector) d()).inject((VideoFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object d() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return e.a.b.e.d.a.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,8 @@
+package com.dravitro.realmadrid.fragment;
+
+/**
+ * HiltBaseFragment casts its component from d() to this, so that component must implement it.
+ */
+public interface MusicFragmentInjector {
+  void inject(MusicFragment musicFragment);
+}

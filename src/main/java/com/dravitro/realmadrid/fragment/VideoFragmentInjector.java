@@ -1,0 +1,8 @@
+package com.dravitro.realmadrid.fragment;
+
+/**
+ * HiltVideoBaseFragment casts its component from d() to this, so that component must implement it.
+ */
+public interface VideoFragmentInjector {
+  void inject(VideoFragment videoFragment);
+}

@@ -1,0 +1,9 @@
+package com.dravitro.realmadrid.fragment;
+
+/**
+ * HiltWallpaperBaseFragment casts its component from d() to this, so that component must implement
+ * it.
+ */
+public interface WallpaperFragmentInjector {
+  void inject(WallpaperFragment wallpaperFragment);
+}

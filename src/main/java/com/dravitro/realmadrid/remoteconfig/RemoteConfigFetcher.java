@@ -1,0 +1,81 @@
+package com.dravitro.realmadrid.remoteconfig;
+
+import android.app.Activity;
+
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
+import com.dravitro.realmadrid.MyApp;
+import com.dravitro.realmadrid.resource.AppLogger;
+import com.dravitro.realmadrid.util.NetworkUtils;
+
+import i.o0.d.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteConfigFetcher {
+
+    private final Activity activity;
+
+    private final Callback listener;
+
+    public RemoteConfigFetcher(Activity activity, Callback firebaseConfigListener) {
+        this.activity = activity;
+        this.listener = firebaseConfigListener;
+    }
+
+    /**
+     * onDone is called on the no-network path and from both task callbacks, so callers should not
+     * assume it fires only after fresh values arrive.
+     */
+    public final void fetchConfig() {
+
+        // With no network there is no fetch; MyApp keeps its current values and the caller is
+        // released at once.
+        if (!NetworkUtils.INSTANCE.isNetworkAvailable(activity)) {
+            AppLogger.log("no internet connection");
+            listener.onDone();
+            return;
+        }
+
+        FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+
+        FirebaseRemoteConfigSettings setting = RemoteConfigKt.remoteConfigSettings(RemoteConfigSettings.Instance);
+
+        remoteConfig.setConfigSettingsAsync(setting);
+
+        Map<String, Object> defaultValues = new HashMap<>();
+
+        // Defaults, used while no fetched value exists: ads on, interstitial frequency 3.
+        defaultValues.put("enable_madrid_ad", true);
+        defaultValues.put("madrid_inters_freq", 3);
+
+        remoteConfig.setDefaultsAsync(defaultValues);
+
+        remoteConfig.c().b(activity, task -> {
+            if (task.q()) {
+                MyApp.Companion app = MyApp.Companion;
+                app.setEnableAd(remoteConfig.getBoolean("enable_madrid_ad"));
+                // getLong is narrowed to int, so a value outside the int range wraps.
+                app.setIntersFreq((int) remoteConfig.getLong("madrid_inters_freq"));
+            }
+
+            // This runs whether or not task.q() held; without it, the logged values are the old
+            // MyApp ones.
+            MyApp.Companion app = MyApp.Companion;
+            AppLogger.log(r.k("MyApp.enableAd:", app.getEnableAd()));
+            AppLogger.log(r.k("MyApp.intersFreq:", app.getIntersFreq()));
+
+            listener.onDone();
+        }).e(e -> {
+            AppLogger.log("addOnFailureListener");
+            listener.onDone();
+        });
+    }
+
+    public interface Callback {
+        void onDone();
+    }
+}

@@ -1,0 +1,78 @@
+package com.evnelia.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.evnelia.ActionIds;
+
+/**
+ * Binds the player controls; all seven children are required, otherwise bind throws.
+ */
+public final class PlayerBinding implements c.y.a {
+    public final Guideline guideline;
+    public final ImageView nextButton;
+    public final ImageView playButton;
+    public final ProgressBar progressBar;
+    public final ImageView favoriteButton;
+    public final ImageView previousButton;
+    public final ImageView shareButton;
+    private final ConstraintLayout rootView;
+
+    private PlayerBinding(ConstraintLayout rootView, ImageView previousButton, ImageView playButton, ImageView nextButton, ImageView shareButton, ImageView favoriteButton, Guideline guideline, ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.previousButton = previousButton;
+        this.playButton = playButton;
+        this.nextButton = nextButton;
+        this.shareButton = shareButton;
+        this.favoriteButton = favoriteButton;
+        this.guideline = guideline;
+        this.progressBar = progressBar;
+    }
+
+    public static PlayerBinding bind(View view) {
+        // Lookups run in a fixed order and viewId follows them, so the error reports the first
+        // absent ID.
+        int viewId = ActionIds.previousButton;
+        ImageView previousButton = (ImageView) view.findViewById(viewId);
+        if (previousButton != null) {
+            viewId = ActionIds.playButton;
+            ImageView playButton = (ImageView) view.findViewById(viewId);
+            if (playButton != null) {
+                viewId = ActionIds.nextButton;
+                ImageView nextButton = (ImageView) view.findViewById(viewId);
+                if (nextButton != null) {
+                    viewId = ActionIds.shareButton;
+                    ImageView shareButton = (ImageView) view.findViewById(viewId);
+                    if (shareButton != null) {
+                        viewId = ActionIds.favoriteButton;
+                        ImageView favoriteButton = (ImageView) view.findViewById(viewId);
+                        if (favoriteButton != null) {
+                            viewId = ActionIds.guideline;
+                            Guideline guideline = (Guideline) view.findViewById(viewId);
+                            if (guideline != null) {
+                                viewId = ActionIds.progressBar;
+                                ProgressBar progressBar = (ProgressBar) view.findViewById(viewId);
+                                if (progressBar != null) {
+                                    // The root is cast to ConstraintLayout only after every child
+                                    // is found; any other root type throws ClassCastException
+                                    // here.
+                                    return new PlayerBinding((ConstraintLayout) view, previousButton, playButton, nextButton, shareButton, favoriteButton, guideline, progressBar);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+    }
+
+    @Override // c.y.a
+    public ConstraintLayout a() {
+        return this.rootView;
+    }
+}

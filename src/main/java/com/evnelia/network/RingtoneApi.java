@@ -1,0 +1,17 @@
+package com.evnelia.network;
+
+import com.evnelia.model.RingtoneModel;
+
+import i.l0.d_2;
+
+import java.util.List;
+
+import n.a0.f_2;
+
+public interface RingtoneApi {
+    /**
+     * No leading slash, so the base URL's ringtones/ segment is kept.
+     */
+    @f_2("ringtones.php")
+    Object getRingtones(d_2<? super List<RingtoneModel>> continuation);
+}

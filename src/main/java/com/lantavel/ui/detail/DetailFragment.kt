@@ -1,0 +1,171 @@
+package com.lantavel.ui.detail
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.common.extensions.logMessage
+import app.common.extensions.runIfCurrentDestination
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.lantavel.KeyboardMainActivity
+import com.lantavel.LayoutIds
+import com.lantavel.R_string
+import com.lantavel.binding.SettingsBinding
+import com.lantavel.ui.KeyboardListFragment
+import com.lantavel.inputmethod.KeyboardSettings
+import com.lantavel.myViewId
+import com.lantavel.service.MyIME
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import d.c.a.k.b_2
+import java.io.File
+
+internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+
+    /**
+     * Resolved on first use, so the fragment must be attached to KeyboardMainActivity by then.
+     */
+    private val controller: KeyboardSettings by lazy {
+        val v = activity as KeyboardMainActivity
+        return@lazy v.getPrefManager()
+    }
+    private val keyboardImagePath: String by lazy {
+        requireContext().filesDir.absolutePath + File.separator + "keyboard.png"
+    }
+
+    private fun setupSeekBar() {
+        binding.seekBar.max = 100
+        binding.seekBar.progress = controller.getKeyboardTransparency()
+        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Only user drags are saved, in the 0..100 range set by max. Setting progress from
+                // code never writes back.
+                if (fromUser) controller.setKeyboardTransparency(progress)
+            }
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+        })
+
+    }
+    /**
+     * Saved states are applied before the listeners are attached, so restoring them does not write
+     * the same values back.
+     */
+    private fun setupCheckBoxes(){
+        binding.switch2.isChecked=controller.isSoundEnabled()
+        binding.switch3.isChecked=controller.isVibrationEnabled()
+        binding.switch1.isChecked=controller.isBgAnimationEnabled()
+        binding.switch2.setOnCheckedChangeListener(this)
+        binding.switch3.setOnCheckedChangeListener(this)
+        binding.switch1.setOnCheckedChangeListener(this)
+    }
+
+    private fun showColorPickerDialog() {
+        b_2.n(context)
+            .l(getString(R_string.COLOR_PICKER_TITLE))
+            .g(Color.BLUE)
+            .m(d.c.a.c_2.c_3.FLOWER)
+            .c(12)
+            .j { i -> }
+            .k(
+                getString(R_string.COLOR_PICKER_POSITIVE)
+            ) { dialog, selectedColor, allColors ->
+                (activity as KeyboardMainActivity).intersAd.showInterstitialAd(KeyboardMainActivity.getInterstitialAdId()){
+                    // Runs only after the interstitial ends. The color is stored before the
+                    // refresh so the keyboard picks it up.
+                    controller.setKeyboardTextColor(selectedColor)
+                    MyIME.refreshKeyboard()
+                    dialog?.dismiss()
+                }
+            }.i(
+                getString(R_string.COLOR_PICKER_NEGATIVE)
+            ) { dialog, which -> dialog?.dismiss() }
+            .b().show()
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as KeyboardMainActivity).setupActionBar()
+        logMessage("resourcePath:"+keyboardImagePath)
+        // Memory and disk caching are off, so a rewritten keyboard.png at the same path is
+        // reloaded rather than served stale.
+        Glide.with(view).load(keyboardImagePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true).into(binding.iconView)
+        setupSeekBar()
+        setupCheckBoxes()
+        binding.row6.setOnClickListener(this)
+        binding.row5.setOnClickListener(this)
+        binding.row2.setOnClickListener(this)
+
+
+    }
+
+    /**
+     * Ids other than the three switches are ignored.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (buttonView != null) {
+          when(buttonView.id){
+                myViewId.SOUND_SWITCH->{
+                    controller.setSoundEnabled(isChecked)
+                }
+              myViewId.VIBRATION_SWITCH-> {
+                  controller.setVibrationEnabled(isChecked)
+              }
+              myViewId.ANIMATION_SWITCH-> {
+                  controller.setBgAnimationEnabled(isChecked)
+              }
+          }
+
+        }
+    }
+
+    // Handles a row click once the interstitial ad has finished.
+    private class ClickHandler(private  val view:View,private  val fragment:DetailFragment):()->Unit{
+        /**
+         * Clicks on views not listed here do nothing.
+         */
+        override fun invoke() {
+            when (view.id) {
+                myViewId.NAVIGATE_ROW -> {
+                    // Navigates only if the detail destination is still current, so a late ad
+                    // callback cannot fire the action from another screen.
+                    fragment.runIfCurrentDestination(myViewId.DETAIL_DESTINATION) {
+                        navigateTo(fragment)
+                    }
+                }
+                myViewId.TEXT_COLOR_ROW -> {
+                    fragment.showColorPickerDialog()
+                }
+                myViewId.KEYBOARD_LIST_ROW -> {
+                    // If the fragment has lost its activity when the ad ends, the list is not
+                    // shown.
+                    fragment.activity?.supportFragmentManager?.let {
+                        KeyboardListFragment().show(it, "TAG")
+                    }
+                }
+            }
+        }
+        private   fun navigateTo(fragment:DetailFragment){
+            fragment.findNavController().navigate(myViewId.NAVIGATE_ACTION)
+        }
+    }
+
+    override fun onClick(v: View?) {
+    if(v != null) {
+        val activity = activity as KeyboardMainActivity
+        // Every row click shows an interstitial first. The row's action runs only in its
+        // completion callback.
+        activity.intersAd.showInterstitialAd(KeyboardMainActivity.getInterstitialAdId(), ClickHandler(v,this))
+
+    }
+
+    }
+
+    private val binding by viewBinding(SettingsBinding::bind)
+}

@@ -1,0 +1,36 @@
+package com.lantavel.ui.language
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.extensions.configureRecyclerView
+import com.lantavel.KeyboardMainActivity
+import com.lantavel.R
+import com.lantavel.databinding.KeyboardFragmentLanguagesBinding
+import com.lantavel.inputmethod.KeyboardSettings
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+
+class LanguagesFragment : Fragment(R.layout.keyboard_fragment_languages) {
+
+    companion object {
+        private var lastSelected = -1
+    }
+
+    private lateinit var languageAdapter: LanguageAdapter
+
+    private val binding by viewBinding(KeyboardFragmentLanguagesBinding::bind)
+
+    private val mainComponent: KeyboardSettings by lazy { (activity as KeyboardMainActivity).getPrefManager() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as KeyboardMainActivity).setupActionBar()
+        languageAdapter = LanguageAdapter(mainComponent)
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            adapter = languageAdapter
+            configureRecyclerView(this)
+        }
+    }
+
+}

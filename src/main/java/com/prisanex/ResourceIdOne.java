@@ -1,0 +1,8 @@
+package com.prisanex;
+
+public final class ResourceIdOne {
+    /**
+     * Hard-coded resource id; it must change if the generated ids are renumbered.
+     */
+    public static final int resourceId = 2131623941;
+}

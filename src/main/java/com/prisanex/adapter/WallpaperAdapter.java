@@ -1,0 +1,197 @@
+package com.prisanex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.prisanex.AppIds;
+import com.prisanex.DrawableResources;
+import com.prisanex.LayoutIds;
+import com.prisanex.model.WallpaperModel;
+
+import i.g0;
+import i.j0.l_2;
+import i.o0.c.p;
+import i.o0.d.r;
+
+import java.util.List;
+
+/**
+ * Rows come from an AsyncListDiffer; the favorites list only decides which icon each row shows.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
+    private final Context context;
+
+    private List<WallpaperModel> favorites;
+
+    private final DiffCallback diffCallback;
+
+    private final AsyncListDiffer<WallpaperModel> differ;
+
+    private p<? super WallpaperModel, ? super Boolean, g0>
+            onFavClick;
+
+    private p<? super WallpaperModel, ? super Integer, g0>
+            onItemClick;
+
+    public WallpaperAdapter(Context context) {
+        r.e(context, "ctx");
+        this.context = context;
+        this.favorites = l_2.g();
+        this.diffCallback = new DiffCallback();
+        // The differ compares lists with DiffCallback and reports the changes to this adapter, so
+        // rows must not be changed by hand.
+        this.differ = new AsyncListDiffer<>(this, this.diffCallback);
+    }
+
+    /**
+     * Does nothing until setOnFavClickListener is called. isFavorite is the state at bind time, so
+     * the listener gets the state before the click.
+     */
+    private static final void dispatchFavClick(WallpaperAdapter wallpaperAdapter, int position, boolean isFavorite, View view) {
+        r.e(wallpaperAdapter, "this$0");
+        p<? super WallpaperModel, ? super Boolean, g0>
+                listener = wallpaperAdapter.onFavClick;
+        if (listener != null) {
+            listener.t(wallpaperAdapter.getCurrentList().get(position), isFavorite);
+        }
+    }
+
+    /**
+     * Does nothing until setOnItemClickListener is called; the position is the one captured when
+     * the row was bound.
+     */
+    private static final void dispatchItemClick(WallpaperAdapter wallpaperAdapter, int position, View view) {
+        r.e(wallpaperAdapter, "this$0");
+        p<? super WallpaperModel, ? super Integer, g0>
+                listener = wallpaperAdapter.onItemClick;
+        if (listener != null) {
+            listener.t(wallpaperAdapter.getCurrentList().get(position), position);
+        }
+    }
+
+    /**
+     * AsyncListDiffer returns a read-only list; submit a new list rather than editing this one.
+     */
+    public final List<WallpaperModel> getCurrentList() {
+        List<WallpaperModel> list = this.differ.getCurrentList();
+        r.d(list, "differ.currentList");
+        return list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.getCurrentList().size();
+    }
+
+    @Override
+    public void onBindViewHolder(WallpaperAdapter.WallpaperViewHolder holder, int position) {
+        r.e(holder, "holder");
+        ((RequestBuilder) Glide.with(this.context).load(getCurrentList().get(position).getImageUrl())
+                .g(com.bumptech.glide.load.n.j_2.a_4)).thumbnail(0.75f).into(holder.getImage());
+
+        holder.getRoot().setOnClickListener(view -> dispatchItemClick(this, position, view));
+
+        // Membership uses WallpaperModel.equals, not the image URL.
+        boolean favorite = this.favorites.contains(getCurrentList().get(position));
+        holder.getFavIcon().setBackgroundResource(favorite
+                ? DrawableResources.fav_filled : DrawableResources.fav_empty);
+
+        // favorite is fixed at bind time; setFavorites rebinds every row, so the icon and the
+        // value stay in step.
+        holder.getFavIcon().setOnClickListener(view ->
+                dispatchFavClick(this, position, favorite, view));
+    }
+
+    @Override
+    public WallpaperAdapter.WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        r.e(parent, "parent");
+        // attachToRoot must be false; RecyclerView adds the view itself.
+        View inflate = LayoutInflater.from(parent.getContext())
+                .inflate(
+                        LayoutIds.wp_row_item,
+                        parent,
+                        false
+                );
+        r.d(inflate, "from(parent.context).inf\u2026      false\n            )");
+        return new WallpaperAdapter.WallpaperViewHolder(inflate);
+    }
+
+    /**
+     * The list is kept as given. Every row is rebound because any row's icon may change.
+     */
+    public final void setFavorites(List<WallpaperModel> list) {
+        r.e(list, "newFavList");
+        this.favorites = list;
+        notifyDataSetChanged();
+    }
+
+    public final void setOnFavClickListener(p<? super WallpaperModel, ? super Boolean, g0>
+                                                    listener) {
+        r.e(listener, "listener");
+        this.onFavClick = listener;
+    }
+
+    public final void setOnItemClickListener(p<? super WallpaperModel, ? super Integer, g0>
+                                                     listener) {
+        r.e(listener, "listener");
+        this.onItemClick = listener;
+    }
+
+    /**
+     * The diff runs in the background, so getCurrentList can still return the old list right after
+     * this call.
+     */
+    public final void submitList(List<WallpaperModel> list) {
+        r.e(list, "value");
+        this.differ.submitList(list);
+    }
+
+    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
+        private final ImageView favIcon;
+
+        private final ImageView image;
+
+        private final ConstraintLayout root;
+
+        /**
+         * Each view found here is cast to a fixed type; a layout that changes one of these types
+         * makes the cast throw.
+         */
+        public WallpaperViewHolder(View itemView) {
+            super(itemView);
+            r.e(itemView, "itemView");
+            View findViewById = itemView.findViewById(AppIds.root);
+            r.d(findViewById, "itemView.findViewById(R.id.root)");
+            this.root = (ConstraintLayout) findViewById;
+
+            View findViewById2 = itemView.findViewById(AppIds.wp_row_image);
+            r.d(findViewById2, "itemView.findViewById(R.id.wp_row_image)");
+            this.image = (ImageView) findViewById2;
+
+            View findViewById3 = itemView.findViewById(AppIds.wp_image_fav);
+            r.d(findViewById3, "itemView.findViewById(R.id.wp_image_fav)");
+            this.favIcon = (ImageView) findViewById3;
+        }
+
+        public final ImageView getFavIcon() {
+            return this.favIcon;
+        }
+
+        public final ConstraintLayout getRoot() {
+            return this.root;
+        }
+
+        public final ImageView getImage() {
+            return this.image;
+        }
+    }
+}

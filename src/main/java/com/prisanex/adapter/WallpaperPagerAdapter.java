@@ -1,0 +1,27 @@
+package com.prisanex.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.prisanex.WallpaperSettings;
+import com.prisanex.ui.classic.WallpaperHomeFragment;
+
+import i.o0.d.r;
+
+public final class WallpaperPagerAdapter extends FragmentStateAdapter {
+    public WallpaperPagerAdapter(Fragment fragment) {
+        super(fragment);
+        r.e(fragment, "fragment");
+    }
+
+    @Override
+    public int getItemCount() {
+        // The page count follows WallpaperSettings columns, which starts at 3.
+        return WallpaperSettings.Instance.getColumns();
+    }
+    @Override
+    public Fragment createFragment(int position) {
+        // Every position gets the same WallpaperHomeFragment, with no arguments.
+        return new WallpaperHomeFragment();
+    }
+}

@@ -1,0 +1,153 @@
+package com.prisanex.ui.pixabay;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h_2;
+
+import c.s.s0;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.n.j_2;
+import com.prisanex.AppIds;
+import com.prisanex.DrawableResources;
+import com.prisanex.LayoutIds;
+import com.prisanex.model.PixabayContent;
+
+import i.o0.d.r;
+
+import java.util.List;
+
+/**
+ * Binds Pixabay items to thumbnail rows that each have a favourite toggle. Taps go to the
+ * listener, and the icon state comes from the separately set favourites list.
+ */
+public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.PixabayViewHolder> {
+
+    private final PixabayAdapterListener listener;
+    private List<PixabayContent> favourites;
+    /**
+     * Shared by all adapters. Its constructor is private, so this is the only instance.
+     */
+    public static final PixabayDiffCallback DIFF_CALLBACK = new PixabayDiffCallback();
+
+    public PixabayAdapter(PixabayAdapterListener onPixabayAdapterListener) {
+        super(DIFF_CALLBACK);
+        r.e(onPixabayAdapterListener, "onPixabayAdapterListener");
+        this.listener = onPixabayAdapterListener;
+        this.favourites = i.j0.l_2.g();
+    }
+
+    public static final class PixabayDiffCallback extends h_2.f_2<PixabayContent> {
+
+        private PixabayDiffCallback() {
+        }
+
+        @Override
+        public boolean a(PixabayContent oldItem, PixabayContent newItem) {
+            r.e(oldItem, "oldItem");
+            r.e(newItem, "newItem");
+            return (oldItem.hashCode() == newItem.hashCode());
+        }
+
+        @Override
+        public boolean b(PixabayContent oldItem, PixabayContent newItem) {
+            r.e(oldItem, "oldItem");
+            r.e(newItem, "newItem");
+            return r.a(oldItem.getLargeURL(), newItem.getLargeURL());
+        }
+    }
+
+    private final void onItemClicked(PixabayContent model, int position, View it) {
+        listener.onItemClick(model, position);
+    }
+
+    private final void onFavouriteClicked(PixabayContent model, boolean checked, View it) {
+        listener.onFavouriteClick(model, checked);
+    }
+
+    @Override
+    public void onBindViewHolder(PixabayViewHolder holder, int position) {
+        r.e(holder, "holder");
+        PixabayContent model = G(position);
+        // For a null item, no image is loaded and no listeners are attached.
+        if (model != null) {
+            b_2.u(holder.itemView)
+                    .s(model.getThumbURL())
+                    .g(j_2.a_4)
+                    .g0(DrawableResources.ic_placeholder)
+                    .H0(holder.getThumbnail());
+
+            // The position is captured at bind time and passed to the listener unchanged.
+            holder.getThumbnail().setOnClickListener((View.OnClickListener) view -> onItemClicked(model, position, view));
+            // The icon reflects whether the item is already in the favourites list
+            boolean liked = favourites.contains(model);
+            holder.getFavouriteIcon().setBackgroundResource(
+                    liked ? DrawableResources.ic_fav_selected : DrawableResources.ic_fav_unselected
+            );
+
+            // The listener receives the state at bind time, so true means the item was already a
+            // favourite. The icon and this flag refresh only when setFavourites rebinds the rows.
+            holder.getFavouriteIcon().setOnClickListener(
+                    (View.OnClickListener) view -> onFavouriteClicked(model, liked, view));
+        }
+    }
+
+    @Override
+    public PixabayViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        r.e(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_image, parent, false);
+        r.d(inflate, "from(parent.context).inf\u2026row_image, parent, false)");
+        return new PixabayViewHolder(inflate);
+    }
+
+    public final void setFavourites(List<PixabayContent> newFavList) {
+        r.e(newFavList, "newFavList");
+        // Keeps the caller's list reference rather than a copy. It then rebinds every row, so each
+        // icon is checked again against the new list.
+        this.favourites = newFavList;
+        notifyDataSetChanged();
+    }
+
+    public interface PixabayAdapterListener {
+        /**
+         * Called on a thumbnail tap with the bound item and its position at bind time.
+         */
+        void onItemClick(PixabayContent model, int position);
+
+        /**
+         * liked is the state before the tap, so the receiver should toggle from it.
+         */
+        void onFavouriteClick(PixabayContent model, boolean liked);
+    }
+
+    public final class PixabayViewHolder extends RecyclerView.ViewHolder {
+
+        private final ImageView thumbnail;
+        private final ImageView favouriteIcon;
+
+        public PixabayViewHolder(View itemView) {
+            super(itemView);
+            r.e(itemView, "itemView");
+            // Both ids must exist in row_image as ImageViews. A view of any other type fails the
+            // cast here, when the holder is created.
+            View thumbnailView = itemView.findViewById(AppIds.wp_row_image);
+            r.d(thumbnailView, "itemView.findViewById(R.id.wp_row_image)");
+            this.thumbnail = (ImageView) thumbnailView;
+            View favouriteView = itemView.findViewById(AppIds.wp_image_fav);
+            r.d(favouriteView, "itemView.findViewById(R.id.wp_image_fav)");
+            this.favouriteIcon = (ImageView) favouriteView;
+        }
+
+        public final ImageView getFavouriteIcon() {
+            return this.favouriteIcon;
+        }
+
+        public final ImageView getThumbnail() {
+            return this.thumbnail;
+        }
+    }
+}
