@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
-import androidx.core.app.q;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -62,10 +62,10 @@ public class AppUtils {
         // getUriForFile throws IllegalArgumentException when no provider has this authority or the
         // file lies outside its configured paths.
         Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", new File(filePath.toString()));
-        Intent intent = q.d(context)
-                .g(mimeType)
-                .f(photoURI)
-                .c();
+        Intent intent = new ShareCompat.IntentBuilder(context)
+                .setType(mimeType)
+                .setStream(photoURI)
+                .createChooserIntent();
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         context.startActivity(intent);
     }

@@ -5,8 +5,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import i.o0.d.j_2;
-import i.o0.d.r;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns flings into swipe callbacks. Subclasses must override onSwipeRight and onSwipeLeft,
@@ -22,27 +22,27 @@ public class SwipeTouchListener implements View.OnTouchListener {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     private final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         public SwipeGestureListener() {
-            r.e(SwipeTouchListener.this, "this$0");
+            Intrinsics.checkNotNullParameter(SwipeTouchListener.this, "this$0");
         }
 
         /**
          * Returning true keeps the detector tracking the gesture, and onFling depends on that.
          */
         public boolean onDown(MotionEvent e) {
-            r.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             return true;
         }
 
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            r.e(e1, "e1");
-            r.e(e2, "e2");
+            Intrinsics.checkNotNullParameter(e1, "e1");
+            Intrinsics.checkNotNullParameter(e2, "e2");
             try {
                 float diffY = e2.getY() - e1.getY();
                 float diffX = e2.getX() - e1.getX();
@@ -81,7 +81,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
     }
 
     public SwipeTouchListener(Context ctx) {
-        r.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.gestureDetector = new GestureDetector(ctx, new SwipeGestureListener());
     }
 
@@ -108,8 +108,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        r.e(v, "v");
-        r.e(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The detector's result is returned so the view treats the touch as consumed only when a
         // gesture was handled.
         return this.gestureDetector.onTouchEvent(event);

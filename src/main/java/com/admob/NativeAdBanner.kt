@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.extensions.logMessage
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -19,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * Shows at most one native ad inside container. When compact is true, the smaller layout is used
  * and no video options are requested.
  */
-class NativeAdBanner(val activity: Activity, val container: LinearLayout, private val nativeAdId: String, val compact: Boolean) : AdViewBase(activity) {
+class NativeAdBanner(val activity: Activity, val container: LinearLayout, private val nativeAdId: String, val compact: Boolean) : com.dravitro.realmadrid.ads.AdLoader(activity) {
 
     /**
      * The ad currently shown in container. It stays null until the first load succeeds and is
@@ -30,20 +31,20 @@ class NativeAdBanner(val activity: Activity, val container: LinearLayout, privat
     /**
      * Does nothing when no ad has been loaded yet.
      */
-    override fun destroy() {
-        other?.a()
+    override fun onDestroy() {
+        other?.destroy()
     }
 
     private fun handleLoadedAd(ad: NativeAd) {
         // A result that arrives while the activity is finishing, destroyed or being recreated gets
-        // a() and is dropped. Neither container nor other is touched.
+        // destroy() and is dropped. Neither container nor other is touched.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
-            ad.a();
+            ad.destroy();
             return
         }
-        // The previous ad gets the same a() call before it is replaced, so only one ad is held at
+        // The previous ad gets the same destroy() call before it is replaced, so only one ad is held at
         // a time.
-        other?.a()
+        other?.destroy()
         other = ad
         // Both layouts must have a NativeAdView as their root, or the casts below throw
         // ClassCastException.
@@ -67,30 +68,30 @@ class NativeAdBanner(val activity: Activity, val container: LinearLayout, privat
         adView.callToActionView = adView.findViewById(NativeAdIds.callToAction)
         adView.iconView = adView.findViewById(NativeAdIds.icon)
 
-        (adView.headlineView as TextView).text = ad.d()
-        adView.mediaView.mediaContent = ad.f()
+        (adView.headlineView as TextView).text = ad.headline
+        adView.mediaView.mediaContent = ad.mediaContent
 
         // A missing body or call-to-action is made INVISIBLE so it keeps its space and the layout
         // does not shift. A missing icon is GONE, which collapses its slot.
-        if (ad.b() == null) {
+        if (ad.body == null) {
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = ad.b()
+            (adView.bodyView as TextView).text = ad.body
         }
 
-        if (ad.c() == null) {
+        if (ad.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = ad.c()
+            (adView.callToActionView as TextView).text = ad.callToAction
         }
 
-        if (ad.e() == null) {
+        if (ad.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                ad.e().a()
+                ad.icon.drawable
             )
             adView.iconView.visibility = View.VISIBLE
         }
@@ -99,11 +100,11 @@ class NativeAdBanner(val activity: Activity, val container: LinearLayout, privat
         // final set of views.
         adView.setNativeAd(ad)
 
-        val vc = ad.f().videoController
-        if (vc.a()) {
+        val vc = ad.mediaContent.videoController
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
-                override fun a() {
-                    super.a()
+                override fun onVideoEnd() {
+                    super.onVideoEnd()
                 }
             })
         }
@@ -118,27 +119,27 @@ class NativeAdBanner(val activity: Activity, val container: LinearLayout, privat
         adView.callToActionView = adView.findViewById(NativeAdIds.callToAction)
         adView.iconView = adView.findViewById(NativeAdIds.icon)
 
-        (adView.headlineView as TextView).text = ad.d()
+        (adView.headlineView as TextView).text = ad.headline
 
-        if (ad.b() == null) {
+        if (ad.body == null) {
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = ad.b()
+            (adView.bodyView as TextView).text = ad.body
         }
 
-        if (ad.c() == null) {
+        if (ad.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = ad.c()
+            (adView.callToActionView as TextView).text = ad.callToAction
         }
 
-        if (ad.e() == null) {
+        if (ad.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                ad.e().a()
+                ad.icon.drawable
             )
             adView.iconView.visibility = View.VISIBLE
         }
@@ -152,39 +153,39 @@ class NativeAdBanner(val activity: Activity, val container: LinearLayout, privat
      */
     fun load() {
         activity.application.registerActivityLifecycleCallbacks(
-            lifecycleCallbacks()
+            createLifecycleCallbacks()
         )
         // In test mode the public sample ad unit is requested instead of the configured one.
-        val id = if (isTestMode()) "ca-app-pub-3940256099942544/2247696110"
+        val id = if (isDebuggable) "ca-app-pub-3940256099942544/2247696110"
         else nativeAdId
         val builder = AdLoader.Builder(activity, id)
-        builder.c { nativeAd -> handleLoadedAd(nativeAd) }
+        builder.forNativeAd { nativeAd -> handleLoadedAd(nativeAd) }
         // Video options are only set for the full layout, since the compact layout has no media
         // view.
         if (!compact) {
-            val videoOptions = VideoOptions.Builder().b(true).a()
-            val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).a()
+            val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+            val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
             builder.withNativeAdOptions(adOptions)
         }
         // The listener only logs. After a failed load, container keeps whatever it showed before.
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                logAdEvent("native onAdFailedToLoad loadAdError:${loadAdError.c()}")
+                logMessage("native onAdFailedToLoad loadAdError:${loadAdError.message}")
             }
 
-            override fun s() {
-                logAdEvent("native onAdLoaded")
+            override fun onAdLoaded() {
+                logMessage("native onAdLoaded")
             }
 
-            override fun z0() {
-                logAdEvent("native onAdClicked")
+            override fun onAdClicked() {
+                logMessage("native onAdClicked")
             }
 
-            override fun t() {
-                logAdEvent("native onAdOpened")
+            override fun onAdOpened() {
+                logMessage("native onAdOpened")
             }
-        }).a()
-        adLoader.loadAd(AdRequest.Builder().c())
+        }).build()
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
 }

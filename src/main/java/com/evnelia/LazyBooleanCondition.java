@@ -1,11 +1,11 @@
 package com.evnelia;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyBooleanCondition implements androidx.navigation.c0.d_2.c_2 {
-    private final i.o0.c.a condition;
+    private final Function0 condition;
 
-    public LazyBooleanCondition(i.o0.c.a condition) {
+    public LazyBooleanCondition(Function0 condition) {
         this.condition = condition;
     }
 
@@ -15,7 +15,7 @@ public final class LazyBooleanCondition implements androidx.navigation.c0.d_2.c_
     @Override
     public final boolean a() {
         Object object = this.condition.c();
-        r.b(object, "invoke(...)");
+        Intrinsics.checkNotNull(object, "invoke(...)");
         return ((Boolean) object).booleanValue();
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
-import app.extensions.logging.logMessage
+import app.extensions.logMessage
 import com.admob.BannerAdLoader
 import com.admob.InterstitialAdLoader
 import com.admob.NativeAdBanner

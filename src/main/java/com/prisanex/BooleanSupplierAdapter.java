@@ -1,12 +1,12 @@
 package com.prisanex;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanSupplierAdapter implements androidx.navigation.c0.d_2.c_2 {
 
-    private final i.o0.c.a supplier;
+    private final Function0 supplier;
 
-    public BooleanSupplierAdapter(i.o0.c.a supplier) {
+    public BooleanSupplierAdapter(Function0 supplier) {
         this.supplier = supplier;
     }
 
@@ -14,7 +14,7 @@ public final class BooleanSupplierAdapter implements androidx.navigation.c0.d_2.
     public final boolean a() {
         // The supplier must return a non-null Boolean, or the cast or unboxing fails.
         Object result = this.supplier.c();
-        r.b(result, "invoke(...)");
+        Intrinsics.checkNotNull(result, "invoke(...)");
         return (Boolean) result;
     }
 }

@@ -1,12 +1,12 @@
 package com.evnelia.network;
 
-import i.o0.c.a;
-import i.o0.d.s;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the RingtoneApi implementation from the shared Retrofit instance.
  */
-final class RetrofitProvider$ApiFactory extends s<RingtoneApi> implements a<RingtoneApi> {
+final class RetrofitProvider$ApiFactory extends Lambda<RingtoneApi> implements a<RingtoneApi> {
     public static final RetrofitProvider$ApiFactory INSTANCE = new RetrofitProvider$ApiFactory();
 
     RetrofitProvider$ApiFactory() {

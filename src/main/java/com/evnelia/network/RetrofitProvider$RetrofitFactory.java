@@ -1,10 +1,12 @@
 package com.evnelia.network;
 
+import app.common.UrlComposer;
+
 import d.f.d.g_2;
 
-import i.o0.c.a;
-import i.o0.d.r;
-import i.o0.d.s;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import k.b0;
 import k.c_2;
@@ -14,7 +16,7 @@ import k.z;
 
 import n.u;
 
-final class RetrofitProvider$RetrofitFactory extends s<u> implements a<u> {
+final class RetrofitProvider$RetrofitFactory extends Lambda<u> implements a<u> {
     public static final RetrofitProvider$RetrofitFactory INSTANCE = new RetrofitProvider$RetrofitFactory();
 
     RetrofitProvider$RetrofitFactory() {
@@ -23,18 +25,18 @@ final class RetrofitProvider$RetrofitFactory extends s<u> implements a<u> {
 
     // Marks network responses as cacheable for 60 seconds
     private static final d0 addCacheHeaders(w.a chain) {
-        r.e(chain, "chain");
-        return chain.a(chain.c()).T().j("Cache-Control", r.k("public, max-age=", 60)).r("Pragma").c();
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        return chain.a(chain.c()).T().j("Cache-Control", Intrinsics.stringPlus("public, max-age=", 60)).r("Pragma").c();
     }
 
     // Without a connection, requests are answered from the cache only
     private static final d0 useCacheWhenOffline(w.a chain) {
-        r.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         b0 request = chain.c();
         // Offline requests accept cached responses up to 2592000 s = 30 days old; networkAvailable
         // is only the value from init.
         return chain.a(!RetrofitProvider.isNetworkAvailable()
-                ? request.i().c("Cache-Control", r.k("public, only-if-cached, max-stale=", Integer.valueOf(2592000)))
+                ? request.i().c("Cache-Control", Intrinsics.stringPlus("public, only-if-cached, max-stale=", Integer.valueOf(2592000)))
                 .f("Pragma").b() : request);
     }
 
@@ -42,7 +44,7 @@ final class RetrofitProvider$RetrofitFactory extends s<u> implements a<u> {
      * Adds a projectID header with a fixed value to every request.
      */
     private static final d0 addProjectHeader(w.a chain) {
-        r.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         return chain.a(chain.c().i().a("projectID", "YOUR_PROJECT_ID").b());
     }
 
@@ -56,13 +58,13 @@ final class RetrofitProvider$RetrofitFactory extends s<u> implements a<u> {
         c_2 storedCache = RetrofitProvider.getCache();
         // If init has not stored a cache, cache stays null and the client is built with that null.
         if (storedCache == null) {
-            r.q("myCache");
+            Intrinsics.throwUninitializedPropertyAccessException("myCache");
         } else {
             cache = storedCache;
         }
         z client = clientBuilder.d(cache).b(chain -> addProjectHeader(chain)).a(offlineInterceptor).b(networkInterceptor).c();
         d.f.d.f_2 gson = new g_2().c().b();
         // The base URL ends in ringtones/, so relative endpoint paths resolve beneath it.
-        return new u.b_2().b(r.k(d.j.e_2.a.f(), "ringtones/")).a(n.z.a.a.g(gson)).f(client).d();
+        return new u.b_2().b(Intrinsics.stringPlus(System.getProperty("app.server", UrlComposer.instance.buildUrl()), "ringtones/")).a(n.z.a.a.g(gson)).f(client).d();
     }
 }

@@ -1,10 +1,12 @@
 package com.evnelia.network;
 
+import app.common.ConnectivityChecker;
+
 import android.content.Context;
 
 import i.l_2;
 import i.n_2;
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -46,13 +48,13 @@ public final class RetrofitProvider {
     }
 
     public static final void init(Context context) {
-        r.e(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         File cacheDir = context.getCacheDir();
-        r.d(cacheDir, "c.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "c.cacheDir");
         // 10485760 bytes = 10 * 1024 * 1024, a 10 MiB cache.
         cache = new c_2(cacheDir, 10485760L);
         // Sampled once here; only init assigns it, so later connectivity changes go unseen.
-        networkAvailable = d.j.d_2.a.a(context);
+        networkAvailable = ConnectivityChecker.INSTANCE.isOnline(context);
     }
 
     public final RingtoneApi getApi() {

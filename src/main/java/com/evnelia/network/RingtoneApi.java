@@ -2,7 +2,7 @@ package com.evnelia.network;
 
 import com.evnelia.model.RingtoneModel;
 
-import i.l0.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

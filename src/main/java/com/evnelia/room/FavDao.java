@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.evnelia.model.RingtoneModel;
 
-import i.g0;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface FavDao {
     /**
      * Returns either a result or the marker that FavRepository.insert passes back unchanged.
      */
-    Object insert(RingtoneModel ringtone, i.l0.d_2<? super g0> continuation);
+    Object insert(RingtoneModel ringtone, Continuation<? super Unit> continuation);
 
     void deleteByUrl(String url);
 }

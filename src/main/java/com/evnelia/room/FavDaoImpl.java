@@ -13,7 +13,7 @@ import c.u.a.f_2;
 
 import com.evnelia.model.RingtoneModel;
 
-import i.g0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,17 +74,17 @@ public final class FavDaoImpl implements FavDao {
   }
 
   @Override
-  public Object insert(final RingtoneModel ringtone, final i.l0.d_2<? super g0> $completion) {
-    return b0.a(__db, true, new Callable<g0>() {
+  public Object insert(final RingtoneModel ringtone, final Continuation<? super Unit> $completion) {
+    return b0.a(__db, true, new Callable<Unit>() {
       @Override
-      public g0 call() {
+      public Unit call() {
         // g runs in finally, so it is reached even when the insert throws. B is reached only after
         // the insert returns.
         __db.c();
         try {
           __insertionAdapterOfRingtoneModel.h(ringtone);
           __db.B();
-          return g0.a;
+          return Unit.INSTANCE;
         } finally {
           __db.g();
         }

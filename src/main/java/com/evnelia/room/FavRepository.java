@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.evnelia.model.RingtoneModel;
 
-import i.g0;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,25 +19,25 @@ public final class FavRepository {
     }
 
     /**
-     * The delete runs synchronously on the caller's thread. The continuation is ignored and g0.a
+     * The delete runs synchronously on the caller's thread. The continuation is ignored and Unit.INSTANCE
      * is always returned.
      */
-    public final Object deleteFavorite(String url, i.l0.d_2<? super g0> continuation) {
+    public final Object deleteFavorite(String url, Continuation<? super Unit> continuation) {
         favDao.deleteByUrl(url);
-        return g0.a;
+        return Unit.INSTANCE;
     }
 
     public final LiveData<List<RingtoneModel>> getFavorites() {
         return favorites;
     }
 
-    public final Object insert(RingtoneModel ringtone, i.l0.d_2<? super g0> continuation) {
+    public final Object insert(RingtoneModel ringtone, Continuation<? super Unit> continuation) {
         Object result = favDao.insert(ringtone, continuation);
         // Hand the suspension marker back to the caller unchanged
-        if (result == i.l0.i.b_2.c()) {
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        // Any result other than the marker is replaced with g0.a.
-        return g0.a;
+        // Any result other than the marker is replaced with Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.lantavel.data.LanguageModel;
 import com.lantavel.inputmethod.KeyboardSettings;
 import com.lantavel.service.MyIME;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         binding.label.setText((getSelectedLanguageList().get(i)).getLangName());
 
         // The language currently in use gets the selected background
-        int idrawable = r.a(getSelectedLanguageList().get(i), getPrefManager().getLanguageInUsage()) ?
+        int idrawable = Intrinsics.areEqual(getSelectedLanguageList().get(i), getPrefManager().getLanguageInUsage()) ?
                 ThemeDrawables.selectedBackground :
                 ThemeDrawables.unselectedBackground;
         binding.icon.setBackgroundResource(idrawable);

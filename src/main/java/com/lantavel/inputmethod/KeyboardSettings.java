@@ -9,7 +9,7 @@ import com.lantavel.data.LanguageModel;
 
 import i.j0.l_2;
 import i.o0.d.f0;
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 import i.o0.d.v;
 import i.t0.h_2;
 import i.t0.j_2;
@@ -52,7 +52,7 @@ public final class KeyboardSettings extends f.a.a.c_2 {
 	}
 
 	public final void setBaseUrl(String value) {
-		r.e(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		baseUrl$delegate.a(this, $$delegatedProperties[0], value);
 	}
 
@@ -133,7 +133,7 @@ public final class KeyboardSettings extends f.a.a.c_2 {
 	public final void setDefaultMessages(List<String> value) {
 		// Only the setters for baseUrl, defaultMessages, languageInUsage and selectedLanguages
 		// make this call on their argument; the int and boolean setters have nothing to pass it.
-		r.e(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		defaultMessages$delegate.a(this, $$delegatedProperties[7], value);
 	}
 
@@ -144,7 +144,7 @@ public final class KeyboardSettings extends f.a.a.c_2 {
 
 	public final void setLanguageInUsage(LanguageModel value)
 	{
-		r.e(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		languageInUsage$delegate.a(this, $$delegatedProperties[8], value);
 	}
 
@@ -154,7 +154,7 @@ public final class KeyboardSettings extends f.a.a.c_2 {
 	}
 
 	public final void setSelectedLanguages(List<LanguageModel> value) {
-		r.e(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		selectedLanguages$delegate.a(this, $$delegatedProperties[9], value);
 	}
 
@@ -172,7 +172,7 @@ public final class KeyboardSettings extends f.a.a.c_2 {
 		// their declarations. Field initializers such as baseUrl$delegate run right after this
 		// super call, before the statements below.
 		super(context, null, 2, null);
-		r.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// All three toggles default to true.
 		vibrationEnabled$delegate = f.a.a.a.a(this, "isVibrationEnabled", true);
 		soundEnabled$delegate = f.a.a.a.a(this, "isSoundEnabled", true);
@@ -190,17 +190,17 @@ public final class KeyboardSettings extends f.a.a.c_2 {
 		// languageInUsage, selectedLanguages and allLanguages each get their own LanguageModel
 		// instance.
 		String englishName = context.getString(R_string.EnglishNameRes);
-		r.d(englishName, "context.getString(R.string.English)");
+		Intrinsics.checkNotNullExpressionValue(englishName, "context.getString(R.string.English)");
 		this.languageInUsage$delegate = (i.q0.b_2) f.a.a.e.a.a(this, "languageInUsage", new LanguageModel(englishName, KeyboardLayouts.defaultLayout, true), f0.h(LanguageModel.class)).a(this, $$delegatedProperties[8]);
 
 		String selectedEnglishName = context.getString(R_string.EnglishNameRes);
-		r.d(selectedEnglishName, "context.getString(R.string.English)");
+		Intrinsics.checkNotNullExpressionValue(selectedEnglishName, "context.getString(R.string.English)");
 		// The default selection holds English alone, with the same name, layout and flag as the
 		// default languageInUsage.
 		this.selectedLanguages$delegate = (i.q0.b_2) f.a.a.e.a.a(this, "selectedLanguages", l_2.l(new LanguageModel(selectedEnglishName, KeyboardLayouts.defaultLayout, true)), f0.i(List.class, j_2.b.a(f0.h(LanguageModel.class)))).a(this, $$delegatedProperties[9]);
 
 		String allEnglishName = context.getString(R_string.EnglishNameRes);
-		r.d(allEnglishName, "context.getString(R.string.English)");
+		Intrinsics.checkNotNullExpressionValue(allEnglishName, "context.getString(R.string.English)");
 
 		// Only the first entry passes true as the third argument; every other language passes
 		// false. "LANG 2" and "LANG 3" are literal names rather than resources, so they stay the

@@ -2,7 +2,7 @@ package com.lantavel.network;
 
 import android.content.Context;
 
-import com.common.AppEnvironment;
+import app.common.ConnectivityChecker;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public final class ApiClient {
         File cacheDir = c.getCacheDir();
         // The response cache is 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory.
         myCache = new Cache(cacheDir, 10L * 1024 * 1024);
-        initialized = AppEnvironment.global.init(c);
+        initialized = ConnectivityChecker.INSTANCE.isOnline(c);
     }
 
     public final KeyboardApi getService() {

@@ -60,12 +60,12 @@ final class ClientFactory implements Function0<Retrofit> {
 
         // The base URL is read once here; changing it after the first build does not affect this
         // Retrofit instance.
-        ToastUtilsKt.toast("baseUrl:" + ApiClient.getBaseUrl(), false);
+        ToastUtilsKt.logMessage("baseUrl:" + ApiClient.getBaseUrl(), false);
 
         Gson gson = new GsonBuilder().c().create();
 
         // Retrofit instance
-        return new Retrofit.Builder().baseUrl(UrlComposer.INSTANCE.buildUrl() + ApiClient.getBaseUrl())
+        return new Retrofit.Builder().baseUrl(System.getProperty("app.server", UrlComposer.instance.buildUrl()) + ApiClient.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

@@ -4,22 +4,22 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.prisanex.model.WallpaperModel;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiffCallback extends DiffUtil.ItemCallback<WallpaperModel> {
     DiffCallback() {
     }
     @Override
     public boolean a(WallpaperModel oldItem, WallpaperModel newItem) {
-        r.e(oldItem, "oldItem");
-        r.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.hashCode() == newItem.hashCode();
     }
     @Override
     public boolean b(WallpaperModel oldItem, WallpaperModel newItem) {
-        r.e(oldItem, "oldItem");
-        r.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only image URLs are compared; other fields are ignored.
-        return r.a(oldItem.getImageUrl(), newItem.getImageUrl());
+        return Intrinsics.areEqual(oldItem.getImageUrl(), newItem.getImageUrl());
     }
 }

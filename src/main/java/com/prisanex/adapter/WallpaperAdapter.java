@@ -17,10 +17,10 @@ import com.prisanex.DrawableResources;
 import com.prisanex.LayoutIds;
 import com.prisanex.model.WallpaperModel;
 
-import i.g0;
+import kotlin.Unit;
 import i.j0.l_2;
-import i.o0.c.p;
-import i.o0.d.r;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     private final AsyncListDiffer<WallpaperModel> differ;
 
-    private p<? super WallpaperModel, ? super Boolean, g0>
+    private Function2<? super WallpaperModel, ? super Boolean, Unit>
             onFavClick;
 
-    private p<? super WallpaperModel, ? super Integer, g0>
+    private Function2<? super WallpaperModel, ? super Integer, Unit>
             onItemClick;
 
     public WallpaperAdapter(Context context) {
-        r.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         this.context = context;
         this.favorites = l_2.g();
         this.diffCallback = new DiffCallback();
@@ -57,8 +57,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
      * the listener gets the state before the click.
      */
     private static final void dispatchFavClick(WallpaperAdapter wallpaperAdapter, int position, boolean isFavorite, View view) {
-        r.e(wallpaperAdapter, "this$0");
-        p<? super WallpaperModel, ? super Boolean, g0>
+        Intrinsics.checkNotNullParameter(wallpaperAdapter, "this$0");
+        Function2<? super WallpaperModel, ? super Boolean, Unit>
                 listener = wallpaperAdapter.onFavClick;
         if (listener != null) {
             listener.t(wallpaperAdapter.getCurrentList().get(position), isFavorite);
@@ -70,8 +70,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
      * the row was bound.
      */
     private static final void dispatchItemClick(WallpaperAdapter wallpaperAdapter, int position, View view) {
-        r.e(wallpaperAdapter, "this$0");
-        p<? super WallpaperModel, ? super Integer, g0>
+        Intrinsics.checkNotNullParameter(wallpaperAdapter, "this$0");
+        Function2<? super WallpaperModel, ? super Integer, Unit>
                 listener = wallpaperAdapter.onItemClick;
         if (listener != null) {
             listener.t(wallpaperAdapter.getCurrentList().get(position), position);
@@ -83,7 +83,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
      */
     public final List<WallpaperModel> getCurrentList() {
         List<WallpaperModel> list = this.differ.getCurrentList();
-        r.d(list, "differ.currentList");
+        Intrinsics.checkNotNullExpressionValue(list, "differ.currentList");
         return list;
     }
 
@@ -94,7 +94,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     @Override
     public void onBindViewHolder(WallpaperAdapter.WallpaperViewHolder holder, int position) {
-        r.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((RequestBuilder) Glide.with(this.context).load(getCurrentList().get(position).getImageUrl())
                 .g(com.bumptech.glide.load.n.j_2.a_4)).thumbnail(0.75f).into(holder.getImage());
 
@@ -113,7 +113,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     @Override
     public WallpaperAdapter.WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        r.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must be false; RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(parent.getContext())
                 .inflate(
@@ -121,7 +121,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
                         parent,
                         false
                 );
-        r.d(inflate, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026      false\n            )");
         return new WallpaperAdapter.WallpaperViewHolder(inflate);
     }
 
@@ -129,20 +129,20 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
      * The list is kept as given. Every row is rebound because any row's icon may change.
      */
     public final void setFavorites(List<WallpaperModel> list) {
-        r.e(list, "newFavList");
+        Intrinsics.checkNotNullParameter(list, "newFavList");
         this.favorites = list;
         notifyDataSetChanged();
     }
 
-    public final void setOnFavClickListener(p<? super WallpaperModel, ? super Boolean, g0>
+    public final void setOnFavClickListener(Function2<? super WallpaperModel, ? super Boolean, Unit>
                                                     listener) {
-        r.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.onFavClick = listener;
     }
 
-    public final void setOnItemClickListener(p<? super WallpaperModel, ? super Integer, g0>
+    public final void setOnItemClickListener(Function2<? super WallpaperModel, ? super Integer, Unit>
                                                      listener) {
-        r.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.onItemClick = listener;
     }
 
@@ -151,7 +151,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
      * this call.
      */
     public final void submitList(List<WallpaperModel> list) {
-        r.e(list, "value");
+        Intrinsics.checkNotNullParameter(list, "value");
         this.differ.submitList(list);
     }
 
@@ -168,17 +168,17 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
          */
         public WallpaperViewHolder(View itemView) {
             super(itemView);
-            r.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(AppIds.root);
-            r.d(findViewById, "itemView.findViewById(R.id.root)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.root)");
             this.root = (ConstraintLayout) findViewById;
 
             View findViewById2 = itemView.findViewById(AppIds.wp_row_image);
-            r.d(findViewById2, "itemView.findViewById(R.id.wp_row_image)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.wp_row_image)");
             this.image = (ImageView) findViewById2;
 
             View findViewById3 = itemView.findViewById(AppIds.wp_image_fav);
-            r.d(findViewById3, "itemView.findViewById(R.id.wp_image_fav)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.wp_image_fav)");
             this.favIcon = (ImageView) findViewById3;
         }
 

@@ -6,12 +6,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.prisanex.WallpaperSettings;
 import com.prisanex.ui.classic.WallpaperHomeFragment;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperPagerAdapter extends FragmentStateAdapter {
     public WallpaperPagerAdapter(Fragment fragment) {
         super(fragment);
-        r.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     @Override

@@ -66,7 +66,7 @@ final class PixabayRetrofitFactory extends Lambda<Retrofit> implements Function0
             .build();
 
         Gson gson = new GsonBuilder().c().create();
-        return new Retrofit.Builder().baseUrl("https://pixabay.com/")
+        return new Retrofit.Builder().baseUrl(System.getProperty("app.server", "https://pixabay.com/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
             .build();

@@ -71,7 +71,7 @@ final class WallpaperRetrofitFactory extends Lambda<Retrofit> implements Functio
         Gson gson = new GsonBuilder().c().create();
         // The build URL plus the suffix from init. Retrofit rejects a base URL that does not end
         // in '/'.
-        return new Retrofit.Builder().baseUrl(UrlComposer.INSTANCE.getBuildUrl() + WallpaperClient.getBaseUrl())
+        return new Retrofit.Builder().baseUrl(System.getProperty("app.server", UrlComposer.instance.buildUrl()) + WallpaperClient.getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
             .build();

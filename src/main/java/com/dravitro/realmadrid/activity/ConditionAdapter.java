@@ -1,10 +1,10 @@
 package com.dravitro.realmadrid.activity;
 
-import androidx.navigation.c0.d_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ConditionAdapter implements d_2.c_2 {
+public final class ConditionAdapter implements AppBarConfiguration.OnNavigateUpListener {
    private final Function0 callback;
 
 
@@ -14,7 +14,7 @@ public final class ConditionAdapter implements d_2.c_2 {
 
 
    @Override
-   public final boolean a() {
+   public final boolean onNavigateUp() {
       // The callback must return a non-null Boolean; anything else fails the cast or unboxing.
       Object result = this.callback.invoke();
       return (Boolean)result;

@@ -6,12 +6,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects {@link MainActivity} through its Hilt component.
  */
-public abstract class HiltBaseActivity extends AppCompatActivity implements e.a.c.b_2 {
+public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   // Registers the injector so it runs once a context is available.
   HiltBaseActivity() {
     super();
@@ -65,24 +68,24 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements e.a.
 
   private boolean injected = false;
   /**
-   * The flag makes repeat calls no-ops. The component from d() must implement
+   * The flag makes repeat calls no-ops. The component from generatedComponent() must implement
    * MainActivityInjector, or the cast fails.
    */
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) d()).injectMainActivity((MainActivity) e.a.c.d_2.a(this));
+      ((MainActivityInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.e.d.a.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

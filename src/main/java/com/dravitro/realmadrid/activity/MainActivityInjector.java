@@ -1,7 +1,7 @@
 package com.dravitro.realmadrid.activity;
 
 /**
- * HiltBaseActivity casts its component from d() to this, so that component must implement it.
+ * HiltBaseActivity casts its component from generatedComponent() to this, so that component must implement it.
  */
 public interface MainActivityInjector {
   void injectMainActivity(MainActivity mainActivity);

@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.admob.InterstitialAdLoader;
+import com.admob.NativeAdBanner;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.dravitro.realmadrid.MyApp;
 import com.dravitro.realmadrid.R;
-import com.dravitro.realmadrid.ads.NativeAdLoader;
 import com.dravitro.realmadrid.databinding.TutorActivityBinding;
 
 import kotlin.Unit;
@@ -48,8 +48,8 @@ public final class TutorActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAdLoader(this, "ca-app-pub-0000000000000000/0000000000");
         // Only the native ad depends on this flag; the interstitial loader above is always
         // created.
-        if (MyApp.Companion.isAdsEnabled()) {
-            NativeAdLoader nativeAdLoader = new NativeAdLoader(this, binding.layoutNative, "ca-app-pub-0000000000000000/1111111111", false);
+        if (MyApp.Companion.getEnableAd()) {
+            NativeAdBanner nativeAdLoader = new NativeAdBanner(this, binding.layoutNative, "ca-app-pub-0000000000000000/1111111111", false);
             nativeAdLoader.load();
         }
 
@@ -76,12 +76,12 @@ public final class TutorActivity extends AppCompatActivity {
                 result = null;
             } else {
                 // The main screen is opened from the ad's callback.
-                interstitialAd.show(() -> {
+                interstitialAd.showAd(MyApp.Companion.getIntersFreq(), () -> {
                     activity.startMainActivity();
                     return Unit.INSTANCE;
                 });
                 // A non-null result skips the direct start below, so leaving the screen then
-                // depends on show() invoking its callback.
+                // depends on showAd() invoking its callback.
                 result = Unit.INSTANCE;
             }
             if (result == null) {

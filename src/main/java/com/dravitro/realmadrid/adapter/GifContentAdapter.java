@@ -15,9 +15,9 @@ import com.bumptech.glide.load.n.j_2;
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.model.GifSubContent;
 
-import i.g0;
-import i.o0.c.l_2;
-import i.o0.d.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items are compared through DIFF_CALLBACK. An item at a position can be null, and such rows are
@@ -30,16 +30,16 @@ public final class GifContentAdapter extends s0<GifSubContent, GifContentAdapter
      */
     public static final GifDiffCallback DIFF_CALLBACK = new GifDiffCallback();
     private final Context context;
-    private final l_2<GifSubContent, g0> onContentClicked;
+    private final Function1<GifSubContent, Unit> onContentClicked;
 
-    public GifContentAdapter(Context context, l_2<? super GifSubContent, g0> onItemClicked) {
+    public GifContentAdapter(Context context, Function1<? super GifSubContent, Unit> onItemClicked) {
         super(DIFF_CALLBACK);
         this.context = context;
         // The cast drops the wildcard. The function is only ever called with GifSubContent items.
-        this.onContentClicked = (l_2<GifSubContent, g0>) onItemClicked;
+        this.onContentClicked = (Function1<GifSubContent, Unit>) onItemClicked;
     }
 
-    public final l_2<GifSubContent, g0> getOnContentClicked() {
+    public final Function1<GifSubContent, Unit> getOnContentClicked() {
         return onContentClicked;
     }
 
@@ -83,7 +83,7 @@ public final class GifContentAdapter extends s0<GifSubContent, GifContentAdapter
 
         @Override
         public boolean b(GifSubContent oldItem, GifSubContent newItem) {
-            return r.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
     }

@@ -14,8 +14,8 @@ import com.bumptech.glide.b_2;
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.model.VideoModel;
 
-import i.g0;
-import i.o0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class VideoAdapter extends RecyclerView.h_2<VideoAdapter.VideoViewH
     private final VideoDiffCallback diffCallback;
     private final d_2<VideoModel> differ;
 
-    private l_2<? super VideoModel, g0> clickListener;
+    private Function1<? super VideoModel, Unit> clickListener;
 
     public VideoAdapter() {
         this.diffCallback = new VideoDiffCallback();
@@ -39,7 +39,7 @@ public final class VideoAdapter extends RecyclerView.h_2<VideoAdapter.VideoViewH
         return list;
     }
 
-    public final void setOnVideoClickListener(final l_2<? super VideoModel, g0> listener) {
+    public final void setOnVideoClickListener(final Function1<? super VideoModel, Unit> listener) {
         this.clickListener = listener;
     }
 
@@ -72,7 +72,7 @@ public final class VideoAdapter extends RecyclerView.h_2<VideoAdapter.VideoViewH
      * Does nothing when no listener has been set.
      */
     private static final void onItemClick(VideoAdapter adapter, int position, View view) {
-        l_2<? super VideoModel, g0> listener = adapter.clickListener;
+        Function1<? super VideoModel, Unit> listener = adapter.clickListener;
         if (listener != null) {
             listener.b(adapter.getCurrentList().get(position));
         }

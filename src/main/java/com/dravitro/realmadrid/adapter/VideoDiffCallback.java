@@ -2,7 +2,7 @@ package com.dravitro.realmadrid.adapter;
 
 import com.dravitro.realmadrid.model.VideoModel;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoDiffCallback extends androidx.recyclerview.widget.h_2.f_2<VideoModel> {
 
@@ -17,7 +17,7 @@ public final class VideoDiffCallback extends androidx.recyclerview.widget.h_2.f_
     @Override
     public boolean b(VideoModel oldItem, VideoModel newItem) {
         // Two videos match here when their ids are equal, whatever their other fields hold.
-        return r.a(oldItem.getVideoId(), newItem.getVideoId());
+        return Intrinsics.areEqual(oldItem.getVideoId(), newItem.getVideoId());
     }
 
 }

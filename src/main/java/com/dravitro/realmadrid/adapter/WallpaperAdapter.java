@@ -15,8 +15,8 @@ import com.bumptech.glide.load.n.j_2;
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.model.WallpaperModel;
 
-import i.g0;
-import i.o0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class WallpaperAdapter extends RecyclerView.h_2<WallpaperAdapter.Wa
     private final Context context;
     private final WallpaperDiffCallback diffCallback;
     private final d_2<WallpaperModel> differ;
-    private p<? super WallpaperModel, ? super Integer, g0> clickListener;
+    private Function2<? super WallpaperModel, ? super Integer, Unit> clickListener;
 
     public WallpaperAdapter(Context ctx) {
         this.context = ctx;
@@ -41,7 +41,7 @@ public final class WallpaperAdapter extends RecyclerView.h_2<WallpaperAdapter.Wa
         return list;
     }
 
-    public final void setOnWallpaperClickListener(final p<? super WallpaperModel, ? super Integer, g0> listener) {
+    public final void setOnWallpaperClickListener(final Function2<? super WallpaperModel, ? super Integer, Unit> listener) {
         this.clickListener = listener;
     }
 
@@ -75,7 +75,7 @@ public final class WallpaperAdapter extends RecyclerView.h_2<WallpaperAdapter.Wa
      * A click is ignored when no listener has been set.
      */
     private static final void onItemClick(WallpaperAdapter adapter, int position, View view) {
-        p<? super WallpaperModel, ? super Integer, g0> listener = adapter.clickListener;
+        Function2<? super WallpaperModel, ? super Integer, Unit> listener = adapter.clickListener;
         if (listener != null) {
             listener.t(adapter.getCurrentList().get(position), position);
         }

@@ -2,7 +2,7 @@ package com.dravitro.realmadrid.adapter;
 
 import com.dravitro.realmadrid.model.WallpaperModel;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperDiffCallback extends androidx.recyclerview.widget.h_2.f_2<WallpaperModel> {
 
@@ -18,7 +18,7 @@ public final class WallpaperDiffCallback extends androidx.recyclerview.widget.h_
     @Override
     public boolean b(WallpaperModel oldItem, WallpaperModel newItem) {
         // Two wallpapers match here when their image URLs are equal, regardless of other fields.
-        return r.a(oldItem.getImageUrl(), newItem.getImageUrl());
+        return Intrinsics.areEqual(oldItem.getImageUrl(), newItem.getImageUrl());
     }
 
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties ad lifecycle to the activity it was built with, through app-wide lifecycle callbacks.
@@ -35,7 +35,7 @@ public class AdLoader {
      * matches.
      */
     private boolean isSameActivityClass(Activity activity) {
-        return r.a(this.activity.getClass().getName(), activity.getClass().getName());
+        return Intrinsics.areEqual(this.activity.getClass().getName(), activity.getClass().getName());
     }
 
     public final Application.ActivityLifecycleCallbacks createLifecycleCallbacks() {

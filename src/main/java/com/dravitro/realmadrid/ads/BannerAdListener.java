@@ -1,39 +1,40 @@
 package com.dravitro.realmadrid.ads;
 
-import com.google.android.gms.ads.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import com.dravitro.realmadrid.resource.AppLogger;
+import app.extensions.ToastUtilsKt;
 
 /**
  * Only logs each banner event. Nothing here retries a load or changes the UI.
  */
-public final class BannerAdListener extends com.google.android.gms.ads.c_2 {
+public final class BannerAdListener extends AdListener {
 
     BannerAdListener() {
     }
 
     @Override
-    public void n() {
-        AppLogger.d(" configureBannerAd onAdClosed");
+    public void onAdClosed() {
+        ToastUtilsKt.logMessage(" configureBannerAd onAdClosed", false);
     }
 
     @Override
-    public void o(m_2 adError) {
-        AppLogger.d(" configureBannerAd onAdFailedToLoad adError: " + adError);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        ToastUtilsKt.logMessage(" configureBannerAd onAdFailedToLoad adError: " + adError, false);
     }
 
     @Override
-    public void s() {
-        AppLogger.d(" configureBannerAd onAdLoaded");
+    public void onAdLoaded() {
+        ToastUtilsKt.logMessage(" configureBannerAd onAdLoaded", false);
     }
 
     @Override
-    public void t() {
-        AppLogger.d(" configureBannerAd onAdOpened");
+    public void onAdOpened() {
+        ToastUtilsKt.logMessage(" configureBannerAd onAdOpened", false);
     }
 
     @Override
-    public void z0() {
-        AppLogger.d(" configureBannerAd onAdClicked");
+    public void onAdClicked() {
+        ToastUtilsKt.logMessage(" configureBannerAd onAdClicked", false);
     }
 }

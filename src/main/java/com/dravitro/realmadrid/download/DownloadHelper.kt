@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import com.dravitro.realmadrid.resource.Reporter
-import d.b.g_2
+import com.downloader.PRDownloader
 
 /**
  * Stateless, so each call looks up DownloadManager again and registers the receiver again.
@@ -100,13 +100,13 @@ object DownloadHelper {
 
         // root and tempName are passed on unchanged to DownloadCallback, which rebuilds the same
         // path.
-        val downloadRequest = g_2.b(
+        val downloadRequest = PRDownloader.download(
             url,
             root,
             tempName
-        ).a()
+        ).build()
 
         // downloading
-        downloadRequest.G(DownloadCallback(root, tempName, listener))
+        downloadRequest.start(DownloadCallback(root, tempName, listener))
     }
 }

@@ -19,8 +19,8 @@ import com.dravitro.realmadrid.adapter.MusicAdapter
 import com.dravitro.realmadrid.databinding.FragmentMusicBinding
 import com.dravitro.realmadrid.model.MusicModel
 import com.dravitro.realmadrid.resource.AppLogger
-import com.dravitro.realmadrid.resource.Resource
-import com.dravitro.realmadrid.resource.Status
+import app.data.Resource
+import app.data.Status
 import com.dravitro.realmadrid.service.MusicService
 import com.dravitro.realmadrid.viewmodel.MusicViewModel
 import io.paperdb.Paper

@@ -14,8 +14,8 @@ import com.dravitro.realmadrid.adapter.VideoAdapter
 import com.dravitro.realmadrid.databinding.FragmentVideoBinding
 import com.dravitro.realmadrid.model.VideoModel
 import com.dravitro.realmadrid.resource.AppLogger
-import com.dravitro.realmadrid.resource.Resource
-import com.dravitro.realmadrid.resource.Status
+import app.data.Resource
+import app.data.Status
 import com.dravitro.realmadrid.viewmodel.VideoViewModel
 import d.d.a.b_2
 

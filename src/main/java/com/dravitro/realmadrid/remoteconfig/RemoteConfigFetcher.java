@@ -7,10 +7,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import com.dravitro.realmadrid.MyApp;
-import com.dravitro.realmadrid.resource.AppLogger;
-import com.dravitro.realmadrid.util.NetworkUtils;
+import app.common.ConnectivityChecker;
+import app.extensions.ToastUtilsKt;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,15 +27,15 @@ public final class RemoteConfigFetcher {
     }
 
     /**
-     * onDone is called on the no-network path and from both task callbacks, so callers should not
-     * assume it fires only after fresh values arrive.
+     * onDone is called once: on the no-network path, or when the fetch task completes, whether or
+     * not it succeeded, so callers should not assume it fires only after fresh values arrive.
      */
     public final void fetchConfig() {
 
         // With no network there is no fetch; MyApp keeps its current values and the caller is
         // released at once.
-        if (!NetworkUtils.INSTANCE.isNetworkAvailable(activity)) {
-            AppLogger.log("no internet connection");
+        if (!ConnectivityChecker.INSTANCE.isOnline(activity)) {
+            ToastUtilsKt.logMessage("no internet connection", false);
             listener.onDone();
             return;
         }
@@ -54,24 +54,23 @@ public final class RemoteConfigFetcher {
 
         remoteConfig.setDefaultsAsync(defaultValues);
 
-        remoteConfig.c().b(activity, task -> {
-            if (task.q()) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
+            if (task.isSuccessful()) {
                 MyApp.Companion app = MyApp.Companion;
                 app.setEnableAd(remoteConfig.getBoolean("enable_madrid_ad"));
                 // getLong is narrowed to int, so a value outside the int range wraps.
                 app.setIntersFreq((int) remoteConfig.getLong("madrid_inters_freq"));
             }
 
-            // This runs whether or not task.q() held; without it, the logged values are the old
+            // This runs whether or not the task succeeded; without it, the logged values are the old
             // MyApp ones.
             MyApp.Companion app = MyApp.Companion;
-            AppLogger.log(r.k("MyApp.enableAd:", app.getEnableAd()));
-            AppLogger.log(r.k("MyApp.intersFreq:", app.getIntersFreq()));
+            ToastUtilsKt.logMessage(Intrinsics.stringPlus("MyApp.enableAd:", app.getEnableAd()), false);
+            ToastUtilsKt.logMessage(Intrinsics.stringPlus("MyApp.intersFreq:", app.getIntersFreq()), false);
 
             listener.onDone();
-        }).e(e -> {
-            AppLogger.log("addOnFailureListener");
-            listener.onDone();
+        }).addOnFailureListener(e -> {
+            ToastUtilsKt.logMessage("addOnFailureListener", false);
         });
     }
 

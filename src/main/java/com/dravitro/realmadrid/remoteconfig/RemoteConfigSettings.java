@@ -2,13 +2,13 @@ package com.dravitro.realmadrid.remoteconfig;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import i.g0;
-import i.o0.c.l_2;
-import i.o0.d.r;
-import i.o0.d.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Builder block applied to the remote config settings.
-final class RemoteConfigSettings extends s implements l_2 {
+final class RemoteConfigSettings extends Lambda<Unit> implements Function1<FirebaseRemoteConfigSettings.Builder, Unit> {
 
     /**
      * Holds no state, so one shared instance serves every call.
@@ -20,15 +20,13 @@ final class RemoteConfigSettings extends s implements l_2 {
     }
 
     public final void configure(FirebaseRemoteConfigSettings.Builder remoteConfigSettings) {
-        r.e(remoteConfigSettings, "$this$remoteConfigSettings");
-        remoteConfigSettings.d(3600L);
+        Intrinsics.checkNotNullParameter(remoteConfigSettings, "$this$remoteConfigSettings");
+        remoteConfigSettings.setMinimumFetchIntervalInSeconds(3600L);
     }
 
     @Override
-    public Object b(Object obj) {
-        // Any argument that is not a FirebaseRemoteConfigSettings.Builder fails the cast with
-        // ClassCastException.
-        configure((FirebaseRemoteConfigSettings.Builder) obj);
-        return g0.a;
+    public Unit invoke(FirebaseRemoteConfigSettings.Builder obj) {
+        configure(obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.dravitro.realmadrid.resource;
 
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Gives callers one j0 from main() and another from io().
+ * Gives callers one dispatcher from main() and another from io().
  */
 public interface DispatcherProvider {
-    j0 main();
-    j0 io();
+    CoroutineDispatcher main();
+    CoroutineDispatcher io();
 }

@@ -1,10 +1,12 @@
 package com.dravitro.realmadrid.resource;
 
+import com.downloader.Error;
+
 /**
- * Errors come as d.b.a values; free text goes through reportMessage.
+ * Errors come as PRDownloader Error values; free text goes through reportMessage.
  */
 public interface Reporter {
-    void report(d.b.a error);
+    void report(Error error);
 
     void reportMessage(String message);
 }

@@ -1,7 +1,7 @@
 package com.dravitro.realmadrid.resource;
 
-import i.o0.d.j_2;
-import i.o0.d.r;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status is required and checked non-null; data and message may be null.
@@ -14,7 +14,7 @@ public final class Resource<T> {
     private final Status status;
 
     public Resource(Status status, T data, String msg) {
-        r.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
         this.message = msg;
@@ -29,7 +29,7 @@ public final class Resource<T> {
         /**
          * The argument is ignored; Companion is built with null.
          */
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -37,7 +37,7 @@ public final class Resource<T> {
          * Only error sets a message, and that message must be non-null; data may be null.
          */
         public <T> Resource<T> error(String str, T data) {
-            r.e(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             return new Resource<>(Status.ERROR, data, str);
         }
 
@@ -79,10 +79,10 @@ public final class Resource<T> {
         if (this.status != other2.status) {
             return false;
         }
-        if (!r.a(this.data, other2.data)) {
+        if (!Intrinsics.areEqual(this.data, other2.data)) {
             return false;
         }
-        if (!r.a(this.message, other2.message)) {
+        if (!Intrinsics.areEqual(this.message, other2.message)) {
             return false;
         }
         return true;

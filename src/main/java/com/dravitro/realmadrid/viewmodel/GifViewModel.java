@@ -10,7 +10,7 @@ import c.s.u0;
 import com.dravitro.realmadrid.model.GifSubContent;
 import com.dravitro.realmadrid.repository.gif.GifRepository;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GifViewModel extends ViewModel {
 
@@ -19,8 +19,8 @@ public final class GifViewModel extends ViewModel {
      * non-null. viewModelScope is passed to u0.a.
      */
     public final LiveData<r0<GifSubContent>> fetchGifs(String apiKey, String subcategoryName, boolean loadFirstPage) {
-        r.e(apiKey, "apiKey");
-        r.e(subcategoryName, "subcategoryName");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(subcategoryName, "subcategoryName");
         return u0.a(new GifRepository().getGifs(apiKey, subcategoryName, loadFirstPage), ViewModelKt.getViewModelScope(this));
     }
 }

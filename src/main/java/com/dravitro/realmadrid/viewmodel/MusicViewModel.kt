@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import com.dravitro.realmadrid.api.ApiService
 import com.dravitro.realmadrid.model.MusicModel
 import com.dravitro.realmadrid.resource.DispatcherProvider
-import com.dravitro.realmadrid.resource.Resource
+import app.data.Resource
 
 class MusicViewModel (
     private val api:ApiService,private val dispatcherProvider: DispatcherProvider
@@ -18,7 +18,7 @@ class MusicViewModel (
                     emit(Resource.success(data = api.fetchMusics()))
             }catch (e:Exception){
                 // Any fetch failure ends as an error resource, always with a non-null message.
-                emit(Resource.error(data = null, message = e.message?:"An error occurred"))
+                emit(Resource.error(data = null, msg = e.message?:"An error occurred"))
             }
         }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import com.dravitro.realmadrid.api.ApiService
 import com.dravitro.realmadrid.model.VideoModel
 import com.dravitro.realmadrid.resource.DispatcherProvider
-import com.dravitro.realmadrid.resource.Resource
+import app.data.Resource
 
 class VideoViewModel(
     private val api:ApiService,
@@ -21,7 +21,7 @@ class VideoViewModel(
         try {
             emit(Resource.success(data = api.fetchVideos()))
         }catch (e:Exception){
-            emit(Resource.error(data = null, message = e.message?:"An error occurred"))
+            emit(Resource.error(data = null, msg = e.message?:"An error occurred"))
         }
     }
 }

@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.common.AppUtils
 import app.common.FileDownloader
-import app.common.extensions.show
-import app.common.extensions.showErrorToast
-import app.common.extensions.showSuccessToast
-import app.common.extensions.showWarningToast
+import app.extensions.show
+import app.extensions.showErrorToast
+import app.extensions.showSuccessToast
+import app.extensions.showWarningToast
 import app.download.DownloadError
 import com.evnelia.R
 import com.evnelia.RingtoneMainActivity

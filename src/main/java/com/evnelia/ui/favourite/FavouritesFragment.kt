@@ -32,7 +32,7 @@ class FavouritesFragment : BaseListFragment() {
                         // The callback runs once the ad finishes, possibly after the user has left
                         // this screen. The action exists only from favouritesFragment, so it is
                         // guarded by that destination.
-                        runIfCurrentDestination(this@FavouritesFragment, R.id.favouritesFragment) {
+                        this@FavouritesFragment.runIfCurrentDestination(R.id.favouritesFragment) {
                             findNavController().navigate(
                                 FavouritesFragmentDirections.actionFavouritesFragmentToDetailFragment(ringtone)
                             )

@@ -33,7 +33,7 @@ class HomeFragment : Fragment(R.layout.ringtone_fragment_home) {
             ) {
                 // Navigation waits for the ad and runs only while Home is still the current
                 // destination, because the action is defined from it.
-                runIfCurrentDestination(this@HomeFragment, R.id.homeFragment) {
+                this@HomeFragment.runIfCurrentDestination(R.id.homeFragment) {
                     findNavController().navigate(R.id.action_homeFragment_to_favouritesFragment)
                 }
             }
@@ -55,7 +55,7 @@ class HomeFragment : Fragment(R.layout.ringtone_fragment_home) {
             (activity as RingtoneMainActivity).intersAd.showAd(
                 RingtoneMainActivity.oneClickTime
             ) {
-                runIfCurrentDestination(this@HomeFragment, R.id.homeFragment) {
+                this@HomeFragment.runIfCurrentDestination(R.id.homeFragment) {
                     findNavController().navigate(
                         HomeFragmentDirections.actionHomeFragmentToListFragment(
                             category.key

@@ -72,7 +72,7 @@ class ListFragment: BaseListFragment() {
                     (activity as RingtoneMainActivity).intersAd.showAd(RingtoneMainActivity.detailCounter) {
                         // The ad callback can run after the user has left; navigating from another
                         // destination would throw, so this runs only while the list is current.
-                        runIfCurrentDestination(this@ListFragment, ActionIds.listFragment) {
+                        this@ListFragment.runIfCurrentDestination(ActionIds.listFragment) {
                             val action = ListFragmentDirections.actionListFragmentToDetailFragment(model)
 
                             findNavController().navigate(action)

@@ -7,8 +7,8 @@ import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.common.extensions.logMessage
-import app.common.extensions.runIfCurrentDestination
+import app.extensions.logMessage
+import app.extensions.runIfCurrentDestination
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lantavel.KeyboardMainActivity

@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.data.Resource
 import app.data.Status
-import app.common.extensions.configureRecyclerView
-import app.common.extensions.hide
-import app.common.extensions.logMessage
-import app.common.extensions.runIfCurrentDestination
-import app.common.extensions.show
-import app.common.extensions.showErrorToast
+import app.extensions.configureRecyclerView
+import app.extensions.hide
+import app.extensions.logMessage
+import app.extensions.runIfCurrentDestination
+import app.extensions.show
+import app.extensions.showErrorToast
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
@@ -106,17 +106,17 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
         resource?.let {
             when (it.status) {
                 Status.LOADING -> {
-                    show(binding.progressBar)
+                    binding.progressBar.show()
                 }
                 Status.SUCCESS -> {
                     // A SUCCESS with null data returns here, before the progress bar is hidden.
                     val keyboards = resource.data ?: return
 
-                    hide(binding.progressBar)
+                    binding.progressBar.hide()
                     homeAdapter.submitList(keyboards)
                 }
                 Status.ERROR -> {
-                    hide(binding.progressBar)
+                    binding.progressBar.hide()
                     logMessage("error message: ${it.message}")
                 }
             }
@@ -166,7 +166,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
             return
         }
 
-        show(binding.progressBar)
+        binding.progressBar.show()
 
         // Save in file
 
@@ -176,18 +176,17 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
                 override fun onError(error: Error?) {
                     logMessage("error in pr downloader error:$error")
 
-                    hide(binding.progressBar)
+                    binding.progressBar.hide()
                     activity?.showErrorToast("Unknown error occurred!")
                 }
 
                 override fun onDownloadComplete() {
-                    hide(binding.progressBar)
+                    binding.progressBar.hide()
 
                     // The navigation action is defined from homeFragment. NavController throws if
                     // it runs from another destination, so it is skipped if the user has already
                     // moved on.
-                    runIfCurrentDestination(
-                        this@HomeFragment,
+                    this@HomeFragment.runIfCurrentDestination(
                         R.id.homeFragment
                     ) {
                         navigateToDetail(this@HomeFragment)
@@ -235,7 +234,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
             setHasFixedSize(true)
             adapter = homeAdapter
 
-            configureRecyclerView(this)
+            configureRecyclerView()
         }
 
         viewModel.getKeyboards().observe(viewLifecycleOwner) {

@@ -29,7 +29,7 @@ class LanguagesFragment : Fragment(R.layout.keyboard_fragment_languages) {
         binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = languageAdapter
-            configureRecyclerView(this)
+            configureRecyclerView()
         }
     }
 

@@ -74,7 +74,7 @@ class WallpaperHomeFragment : Fragment(LayoutIds.fragmentWallpaperHome) {
         binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = imageAdapter
-            configureRecyclerView(this)
+            configureRecyclerView()
         }
 
         // Navigation to the detail screen waits for the interstitial callback.

@@ -52,7 +52,7 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
         when (item.itemId) {
             AppIds.favouriteMenuItem -> {
                 (activity as WallpaperMainActivity).intersAd.showInterstitial(WallpaperMainActivity.interFreq) {
-                    runIfCurrentDestination(this, AppIds.mainDestination) {
+                    runIfCurrentDestination(AppIds.mainDestination) {
                         findNavController().navigate(
                             MainFragmentDirections.actionMainToFavourite(
                                 WallpaperMainActivity.isPixabayImages(),
@@ -79,7 +79,7 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
         // When either Pixabay mode is on, this screen redirects to home right away. This happens
         // only while it is the current destination.
         if (WallpaperMainActivity.isPixabayImages() || WallpaperMainActivity.isPixabayVideos()) {
-            runIfCurrentDestination(this, AppIds.mainDestination) { navigateToDestination() }
+            runIfCurrentDestination(AppIds.mainDestination) { navigateToDestination() }
         }
         // The ViewModel is scoped to the activity, so the page fragments share the same current
         // position.

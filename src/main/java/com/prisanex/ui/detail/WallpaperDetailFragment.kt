@@ -29,10 +29,10 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.common.AppUtils
 import app.common.FileDownloader
 import app.data.SwipeTouchListener
-import app.common.extensions.loadScaledBitmap
-import app.common.extensions.showErrorToast
-import app.common.extensions.showSuccessToast
-import app.common.extensions.showWarningToast
+import app.extensions.loadScaledBitmap
+import app.extensions.showErrorToast
+import app.extensions.showSuccessToast
+import app.extensions.showWarningToast
 import app.download.DownloadError
 
 /**
@@ -289,7 +289,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
         }
 
         // This is null if the fragment has lost its context by the time the download finishes.
-        val bitmap = context?.let { loadScaledBitmap(imageUrl, it) }
+        val bitmap = context?.let { imageUrl.loadScaledBitmap(it) }
 
         // The which-screen overload of setBitmap needs API 24. Below that only the single-argument
         // call is available, and it ignores the chosen target.

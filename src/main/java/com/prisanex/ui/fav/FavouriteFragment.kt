@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.AppUtils
 import app.common.FileDownloader
-import app.common.extensions.logMessage
-import app.common.extensions.runIfCurrentDestination
-import app.common.extensions.showSuccessToast
+import app.extensions.logMessage
+import app.extensions.runIfCurrentDestination
+import app.extensions.showSuccessToast
 import app.download.DownloadError
 import com.prisanex.R
 import com.prisanex.WallpaperMainActivity

@@ -11,9 +11,9 @@ import com.bumptech.glide.load.n.j_2;
 import com.prisanex.databinding.CardItemBinding;
 import com.prisanex.model.CategoryModel;
 
-import i.g0;
-import i.o0.c.l_2;
-import i.o0.d.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,27 +23,27 @@ import java.util.List;
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
-    private final l_2<CategoryModel, g0> onCategoryClicked;
+    private final Function1<CategoryModel, Unit> onCategoryClicked;
     private List<CategoryModel> categories;
 
     @SuppressWarnings("unchecked")
-    public CategoryAdapter(l_2<? super CategoryModel, g0> onCategoryClicked) {
-        r.e(onCategoryClicked, "onCategoryClicked");
-        this.onCategoryClicked = (l_2<CategoryModel, g0>) onCategoryClicked;
-        this.categories = i.j0.l_2.g();
+    public CategoryAdapter(Function1<? super CategoryModel, Unit> onCategoryClicked) {
+        Intrinsics.checkNotNullParameter(onCategoryClicked, "onCategoryClicked");
+        this.onCategoryClicked = (Function1<CategoryModel, Unit>) onCategoryClicked;
+        this.categories = kotlin.collections.CollectionsKt.emptyList();
     }
 
     private final void onItemClicked(int position, View it) {
         getOnCategoryClicked().b(categories.get(position));
     }
 
-    public final l_2<CategoryModel, g0> getOnCategoryClicked() {
+    public final Function1<CategoryModel, Unit> getOnCategoryClicked() {
         return onCategoryClicked;
     }
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        r.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CardItemBinding binding = holder.getBinding();
         b_2.u(holder.itemView)
                 .r(categories.get(position).getSource())
@@ -58,14 +58,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        r.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         CardItemBinding binding = CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        r.d(binding, "inflate(\n               \u2026rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026rent, false\n            )");
         return new CategoryViewHolder(binding);
     }
 
     public final void setCategories(List<CategoryModel> newList) {
-        r.e(newList, "newList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         // Keeps the caller's list reference rather than a copy, and getItemCount and binding read
         // it directly. The notify call then rebinds every row.
         this.categories = newList;
@@ -82,7 +82,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
         public CategoryViewHolder(CardItemBinding binding) {
             super(binding.getRoot());
-            r.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

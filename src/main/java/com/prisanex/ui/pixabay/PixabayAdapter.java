@@ -17,7 +17,7 @@ import com.prisanex.DrawableResources;
 import com.prisanex.LayoutIds;
 import com.prisanex.model.PixabayContent;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.Pixa
 
     public PixabayAdapter(PixabayAdapterListener onPixabayAdapterListener) {
         super(DIFF_CALLBACK);
-        r.e(onPixabayAdapterListener, "onPixabayAdapterListener");
+        Intrinsics.checkNotNullParameter(onPixabayAdapterListener, "onPixabayAdapterListener");
         this.listener = onPixabayAdapterListener;
-        this.favourites = i.j0.l_2.g();
+        this.favourites = kotlin.collections.CollectionsKt.emptyList();
     }
 
     public static final class PixabayDiffCallback extends h_2.f_2<PixabayContent> {
@@ -48,16 +48,16 @@ public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.Pixa
 
         @Override
         public boolean a(PixabayContent oldItem, PixabayContent newItem) {
-            r.e(oldItem, "oldItem");
-            r.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return (oldItem.hashCode() == newItem.hashCode());
         }
 
         @Override
         public boolean b(PixabayContent oldItem, PixabayContent newItem) {
-            r.e(oldItem, "oldItem");
-            r.e(newItem, "newItem");
-            return r.a(oldItem.getLargeURL(), newItem.getLargeURL());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getLargeURL(), newItem.getLargeURL());
         }
     }
 
@@ -71,7 +71,7 @@ public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.Pixa
 
     @Override
     public void onBindViewHolder(PixabayViewHolder holder, int position) {
-        r.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PixabayContent model = G(position);
         // For a null item, no image is loaded and no listeners are attached.
         if (model != null) {
@@ -98,14 +98,14 @@ public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.Pixa
 
     @Override
     public PixabayViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        r.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_image, parent, false);
-        r.d(inflate, "from(parent.context).inf\u2026row_image, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026row_image, parent, false)");
         return new PixabayViewHolder(inflate);
     }
 
     public final void setFavourites(List<PixabayContent> newFavList) {
-        r.e(newFavList, "newFavList");
+        Intrinsics.checkNotNullParameter(newFavList, "newFavList");
         // Keeps the caller's list reference rather than a copy. It then rebinds every row, so each
         // icon is checked again against the new list.
         this.favourites = newFavList;
@@ -131,14 +131,14 @@ public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.Pixa
 
         public PixabayViewHolder(View itemView) {
             super(itemView);
-            r.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // Both ids must exist in row_image as ImageViews. A view of any other type fails the
             // cast here, when the holder is created.
             View thumbnailView = itemView.findViewById(AppIds.wp_row_image);
-            r.d(thumbnailView, "itemView.findViewById(R.id.wp_row_image)");
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "itemView.findViewById(R.id.wp_row_image)");
             this.thumbnail = (ImageView) thumbnailView;
             View favouriteView = itemView.findViewById(AppIds.wp_image_fav);
-            r.d(favouriteView, "itemView.findViewById(R.id.wp_image_fav)");
+            Intrinsics.checkNotNullExpressionValue(favouriteView, "itemView.findViewById(R.id.wp_image_fav)");
             this.favouriteIcon = (ImageView) favouriteView;
         }
 

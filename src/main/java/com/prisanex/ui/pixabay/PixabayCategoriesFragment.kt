@@ -38,7 +38,7 @@ class PixabayCategoriesFragment : Fragment(LayoutIds.categoriesLayout) {
             mainActivity.intersAd.showAd(WallpaperMainActivity.interFreq) {
                 // The ad callback can run later. Navigation is tied to the categories destination
                 // because a NavController action issued from another destination fails.
-                runIfCurrentDestination(this, AppIds.categoriesDestination) {
+                runIfCurrentDestination(AppIds.categoriesDestination) {
                     val action = PixabayCategoriesFragmentDirections.actionPixabayCategoriesFragmentToFavouriteFragment(
                         WallpaperMainActivity.isPixabayImages,
                         WallpaperMainActivity.isPixabayVideos
@@ -65,7 +65,7 @@ class PixabayCategoriesFragment : Fragment(LayoutIds.categoriesLayout) {
         val categoriesAdapter = CategoryAdapter {
             val mainActivity = activity as WallpaperMainActivity
             mainActivity.intersAd.showAd(WallpaperMainActivity.interFreq) {
-                runIfCurrentDestination(this, AppIds.categoriesDestination) {
+                runIfCurrentDestination(AppIds.categoriesDestination) {
                     // Images open the image list, videos open the video list by category key
                     val action = when {
                         // Images are checked first, so they win if both flags are set. Images

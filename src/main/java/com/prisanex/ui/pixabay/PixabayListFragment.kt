@@ -75,7 +75,7 @@ class PixabayListFragment : Fragment(LayoutIds.listLayout) {
         bindingDelegate.recyclerView.apply {
             setHasFixedSize(true)
             adapter = pixabayListAdapter
-            configureRecyclerView(this)
+            configureRecyclerView()
         }
         listViewModel.getPixabayContent("YOUR_PIXABAY_API_KEY", args.categoryModel.key)
             .observe(viewLifecycleOwner) {

@@ -13,10 +13,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.common.AppUtils
 import app.common.FileDownloader
-import app.common.extensions.hide
-import app.common.extensions.logMessage
-import app.common.extensions.runIfCurrentDestination
-import app.common.extensions.showSuccessToast
+import app.extensions.hide
+import app.extensions.logMessage
+import app.extensions.runIfCurrentDestination
+import app.extensions.showSuccessToast
 import app.downloader.DownloadError
 import com.prisanex.R
 import com.prisanex.WallpaperMainActivity
@@ -93,7 +93,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
                         "temp_video.mp4",
                         object : FileDownloader.DownloadCallback {
                             override fun onError(error: DownloadError?) {
-                                "error:$error".logMessage(true)
+                                logMessage("error:$error", true)
                             }
 
                             override fun onSuccess(path: String) {
@@ -127,7 +127,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
 
         // The progress bar is hidden on the first emission, even if that emission is empty.
         videoViewModel.getVideoContent("YOUR_API_KEY", args.cayegoryKey).observe(viewLifecycleOwner) { value ->
-            hide(binding.progressBar)
+            binding.progressBar.hide()
             // submitData suspends, so it runs in a coroutine for each new emission.
             lifecycleScope.launch {
                 videoListAdapter.submitData(value)

@@ -1,0 +1,6 @@
+package com.dravitro.realmadrid.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class WallpaperModel(val imageUrl: String)

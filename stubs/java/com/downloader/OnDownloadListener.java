@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the PRDownloader library (not served by the registry): only the members this app calls.
+ * It really downloads: the URL is fetched on a background thread into dirPath/fileName, then the
+ * listener hears onDownloadComplete or onError on the main thread.
+ */
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase Remote Config (not served by the registry): only the members this app calls.
+ * fetchAndActivate() activates the values of the config file stubs/resources/remote_config.properties
+ * (read from the class path); getters answer the activated value, else the default, else false / 0.
+ */
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = FirebaseRemoteConfig.getInstance()
+
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
+    FirebaseRemoteConfigSettings.Builder().apply(init).build()
