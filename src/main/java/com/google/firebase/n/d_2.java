@@ -2,10 +2,10 @@ package com.google.firebase.n;
 
 import android.content.Context;
 
-import com.google.firebase.components.n_2;
-import com.google.firebase.components.u;
-import com.google.firebase.components.z;
-import com.google.firebase.o.b_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -17,24 +17,24 @@ import java.util.concurrent.TimeUnit;
 public class d_2 implements f_2 {
     private static final ThreadFactory a_4 = runnable -> new Thread(runnable, "heartbeat-information-executor");
     private final Set<e_2> c;
-    private b_2<g_2> b;
+    private Provider<g_2> b;
     private final Executor d;
 
     private d_2(final Context context, Set<e_2> set) {
         // Executor has no core threads and at most one thread, so queued tasks run one at a time.
         // An idle thread ends after 30 seconds. The g_2 instance is not built here; its creation
-        // is passed to z as a lambda.
-        this((b_2<g_2>)new z(()-> g_2.a(context)), set, (Executor)new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), a_4));
+        // is passed to Lazy as a lambda.
+        this((Provider<g_2>)new Lazy(()-> g_2.a(context)), set, (Executor)new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), a_4));
     }
 
-    d_2(b_2<g_2> provider, Set<e_2> dependencies, Executor executor) {
+    d_2(Provider<g_2> provider, Set<e_2> dependencies, Executor executor) {
         this.b = provider;
         this.c = dependencies;
         this.d = executor;
     }
 
-    public static n_2<f_2> b() {
-        return n_2.a(f_2.class).b(u.j(Context.class)).b(u.k(e_2.class)).f(container -> new d_2((Context)container.a(Context.class), container.d(e_2.class))).d();
+    public static Component<f_2> b() {
+        return Component.builder(f_2.class).add(Dependency.required(Context.class)).add(Dependency.setOf(e_2.class)).factory(container -> new d_2((Context)container.get(Context.class), container.setOf(e_2.class))).build();
     }
 
     @Override

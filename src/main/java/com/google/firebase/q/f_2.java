@@ -1,14 +1,14 @@
 package com.google.firebase.q;
 
-import i.j_2;
+import kotlin.KotlinVersion;
 
 public final class f_2 {
     /**
-     * Returns null instead of a string when j_2 cannot be loaded, so callers must handle null.
+     * Returns null instead of a string when KotlinVersion cannot be loaded, so callers must handle null.
      */
     public static String a() {
         try {
-            return j_2.p.toString();
+            return KotlinVersion.CURRENT.toString();
         }
         // The runtime library may be missing from the classpath
         catch (NoClassDefFoundError noClassDefFoundError) {

@@ -1,8 +1,8 @@
 package com.onesignal.h4.b;
 
-import com.onesignal.f4.c.b_2;
+import com.onesignal.influence.domain.OSInfluenceChannel;
 
-import i.o0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an influence id together with its channel; neither field can be reassigned after
@@ -10,16 +10,16 @@ import i.o0.d.r;
  */
 public class a {
     private final String influenceId;
-    private final b_2 channel;
+    private final OSInfluenceChannel channel;
 
-    public a(final String influenceId, final b_2 channel) {
-        r.e(influenceId, "influenceId");
-        r.e(channel, "channel");
+    public a(final String influenceId, final OSInfluenceChannel channel) {
+        Intrinsics.checkNotNullParameter(influenceId, "influenceId");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.influenceId = influenceId;
         this.channel = channel;
     }
 
-    public b_2 a() {
+    public OSInfluenceChannel a() {
         return this.channel;
     }
 

@@ -1,16 +1,18 @@
 package com.google.firebase.messaging.e1;
 
-import d.f.b.c.e.f.f0;
+import com.google.android.gms.internal.firebase_messaging.zzz;
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
+
 import d.f.b.c.e.f.k_2;
 
 public final class b_2 {
-    private final com.google.firebase.messaging.e1.a b;
+    private final MessagingClientEvent b;
     /**
      * Shared default built without calling b(...), so its a() returns null.
      */
     private static final b_2 a = b().a();
 
-    b_2(com.google.firebase.messaging.e1.a options) {
+    b_2(MessagingClientEvent options) {
         this.b = options;
     }
 
@@ -18,8 +20,8 @@ public final class b_2 {
         return new a();
     }
 
-    @f0(zza = 1)
-    public com.google.firebase.messaging.e1.a a() {
+    @zzz(zza = 1)
+    public MessagingClientEvent a() {
         return this.b;
     }
 
@@ -32,7 +34,7 @@ public final class b_2 {
      * b_2 holding the current options.
      */
     public static final class a {
-        private com.google.firebase.messaging.e1.a a;
+        private MessagingClientEvent a;
 
         a() {
             this.a = null;
@@ -42,7 +44,7 @@ public final class b_2 {
             return new b_2(this.a);
         }
 
-        public a b(com.google.firebase.messaging.e1.a options) {
+        public a b(MessagingClientEvent options) {
             this.a = options;
             return this;
         }

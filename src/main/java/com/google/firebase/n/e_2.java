@@ -1,0 +1,7 @@
+package com.google.firebase.n;
+
+/**
+ * A consumer of heartbeats: the heartbeat component is handed the set of these that the container holds.
+ */
+public interface e_2 {
+}
