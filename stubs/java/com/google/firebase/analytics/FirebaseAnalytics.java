@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Firebase Analytics: the served SDK loads here but collects nothing without a Firebase
+ * project's configuration. This one records each event in the Android log (tag "FA"), as
+ * "Logging event: <name>, params: <params>".
+ */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FA", "Logging event: " + name + ", params: " + params);
+    }
+}
