@@ -1,0 +1,23 @@
+package com.dravitro.realmadrid.download
+
+import android.content.Context
+import android.content.Intent
+import android.webkit.MimeTypeMap
+
+/**
+ * Sharing helpers of the main app; files are shared with app.common.AppUtils.shareFile.
+ */
+object ImageSharer {
+    /** Shares a text through the system chooser. Nothing happens without a context. */
+    fun share(context: Context?, text: String) {
+        context ?: return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The MIME type of a URL's file extension, or application/octet-stream when it has none known. */
+    fun getMIMEType(url: String): String {
+        val extension = MimeTypeMap.getFileExtensionFromUrl(url)
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase()) ?: "application/octet-stream"
+    }
+}
