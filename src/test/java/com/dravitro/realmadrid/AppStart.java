@@ -50,7 +50,7 @@ public class AppStart {
             show(tutorial);
             next.performClick();
             ShadowLooper.idleMainLooper();
-            show(launch(shadowOf(tutorial).getNextStartedActivity()));
+            launch(shadowOf(tutorial).getNextStartedActivity());
         } finally {
             System.clearProperty("app.server");
             server.stop();

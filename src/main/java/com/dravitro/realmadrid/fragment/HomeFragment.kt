@@ -125,7 +125,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), View.OnClickListener {
                 if (it.id == R.id.homeFragment) {
                     // Navigation runs once the ad has been handled
                     (activity as MainActivity).intersAd.showAd(
-                        MyApp.nativeAdId()
+                        MyApp.intersFreq
                     ) {
                         // This block runs after the ad has been handled, not at tap time; view is
                         // the captured button, and its id picks the target.
@@ -140,23 +140,23 @@ class HomeFragment : Fragment(R.layout.fragment_home), View.OnClickListener {
                                     view.context,
                                     "keyboard/r_madrid/",
                                     null,
-                                    isTestAd = MyApp.isTestAd(),
-                                    interstitialAdId = "YOUR_AD_UNIT_ID_1",
-                                    bannerAdId = "YOUR_AD_UNIT_ID_2",
-                                    nativeAdId = MyApp.nativeAdId(),
-                                    rewardInterstitialAdId = "YOUR_AD_UNIT_ID_3",
-                                    appOpenAdId = "YOUR_AD_UNIT_ID_4"
+                                    enableAds = MyApp.enableAd,
+                                    intersId = "YOUR_AD_UNIT_ID_1",
+                                    bannerId = "YOUR_AD_UNIT_ID_2",
+                                    nativeId = NATIVE_AD_ID,
+                                    interFreq = MyApp.intersFreq,
+                                    rewardedId = "YOUR_AD_UNIT_ID_3"
                                 )
                             }
                             R.id.btn_other_ringtones -> {
                                 RingtoneMainActivity.start(
                                     view.context,
-                                    isTestAd = MyApp.isTestAd(),
-                                    interstitialAdId = "YOUR_AD_UNIT_ID_1",
-                                    bannerAdId = "YOUR_AD_UNIT_ID_2",
-                                    nativeAdId = MyApp.nativeAdId(),
-                                    rewardInterstitialAdId = "YOUR_AD_UNIT_ID_3",
-                                    appOpenAdId = "YOUR_AD_UNIT_ID_4"
+                                    enableAds = MyApp.enableAd,
+                                    intersId = "YOUR_AD_UNIT_ID_1",
+                                    bannerId = "YOUR_AD_UNIT_ID_2",
+                                    nativeId = NATIVE_AD_ID,
+                                    interFreq = MyApp.intersFreq,
+                                    rewardedId = "YOUR_AD_UNIT_ID_3"
                                 )
                             }
                             R.id.btn_other_wallpapers -> {
@@ -167,12 +167,12 @@ class HomeFragment : Fragment(R.layout.fragment_home), View.OnClickListener {
                                     "",
                                     arrayOf("Popular", "New", "Legend"),
                                     arrayOf(),
-                                    isTestAd = MyApp.isTestAd(),
-                                    interstitialAdId = "YOUR_AD_UNIT_ID_1",
-                                    bannerAdId = "YOUR_AD_UNIT_ID_2",
-                                    nativeAdId = MyApp.nativeAdId(),
-                                    rewardInterstitialAdId = "YOUR_AD_UNIT_ID_3",
-                                    appOpenAdId = "YOUR_AD_UNIT_ID_4"
+                                    enableAds = MyApp.enableAd,
+                                    intersId = "YOUR_AD_UNIT_ID_1",
+                                    bannerId = "YOUR_AD_UNIT_ID_2",
+                                    nativeId = NATIVE_AD_ID,
+                                    interFreq = MyApp.intersFreq,
+                                    rewardedId = "YOUR_AD_UNIT_ID_3"
                                 )
                             }
                             R.id.btn_ringtone -> {
@@ -221,5 +221,10 @@ class HomeFragment : Fragment(R.layout.fragment_home), View.OnClickListener {
         startActivity(Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(url)
         })
+    }
+
+    private companion object {
+        /** The app's native ad unit, as the tutorial uses it. */
+        const val NATIVE_AD_ID = "ca-app-pub-0000000000000000/1111111111"
     }
 }
