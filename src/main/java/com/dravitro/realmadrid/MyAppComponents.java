@@ -10,8 +10,12 @@ import androidx.lifecycle.ViewModel;
 import com.dravitro.realmadrid.activity.MainActivity;
 import com.dravitro.realmadrid.activity.MainActivityInjector;
 import com.dravitro.realmadrid.api.ApiService;
+import com.dravitro.realmadrid.fragment.WallpaperFragment;
+import com.dravitro.realmadrid.fragment.WallpaperFragmentInjector;
 import com.dravitro.realmadrid.resource.AppDispatcherProvider;
 import com.dravitro.realmadrid.resource.DispatcherProvider;
+import com.dravitro.realmadrid.viewmodel.ImageViewModel;
+import com.dravitro.realmadrid.viewmodel.ImageViewModelKey;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,6 +29,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -51,7 +56,8 @@ public final class MyAppComponents {
 
     /** Application-wide instances. */
     public static final class SingletonC implements GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         final Application application;
         final Provider<ApiService> apiService = DoubleCheck.provider(ApiService.Companion::create);
         final Provider<DispatcherProvider> dispatcherProvider = DoubleCheck.provider(AppDispatcherProvider::new);
@@ -63,6 +69,12 @@ public final class MyAppComponents {
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return () -> new ActivityRetainedC(this);
+        }
+
+        /** No flag disables the fix, so a Hilt fragment's getContext() is null once detached. */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
         }
     }
 
@@ -143,7 +155,7 @@ public final class MyAppComponents {
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint, WallpaperFragmentInjector {
         final SingletonC singleton;
         final Fragment fragment;
 
@@ -155,6 +167,11 @@ public final class MyAppComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return viewModelFactories(singleton);
+        }
+
+        /** WallpaperFragment has no injected fields. */
+        @Override
+        public void inject(WallpaperFragment wallpaperFragment) {
         }
     }
 
@@ -170,13 +187,15 @@ public final class MyAppComponents {
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             Map<String, Provider<ViewModel>> map = new HashMap<>();
+            map.put(ImageViewModelKey.getKey(),
+                    () -> new ImageViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
             return Collections.unmodifiableMap(map);
         }
     }
 
     /** The keys of getHiltViewModelMap: the view models that the Hilt factory builds. */
     static Set<String> viewModelKeys() {
-        return Collections.emptySet();
+        return Collections.singleton(ImageViewModelKey.getKey());
     }
 
     static DefaultViewModelFactories.InternalFactoryFactory viewModelFactories(SingletonC singleton) {

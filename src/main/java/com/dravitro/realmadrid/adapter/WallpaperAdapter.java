@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.model.WallpaperModel;
 
@@ -23,21 +23,21 @@ import java.util.List;
 /**
  * Same structure as VideoAdapter, except the click listener also receives the row position.
  */
-public final class WallpaperAdapter extends RecyclerView.h_2<WallpaperAdapter.WallpaperViewHolder> {
+public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
 
     private final Context context;
     private final WallpaperDiffCallback diffCallback;
-    private final d_2<WallpaperModel> differ;
+    private final AsyncListDiffer<WallpaperModel> differ;
     private Function2<? super WallpaperModel, ? super Integer, Unit> clickListener;
 
     public WallpaperAdapter(Context ctx) {
         this.context = ctx;
         this.diffCallback = new WallpaperDiffCallback();
-        this.differ = new d_2<>(this, this.diffCallback);
+        this.differ = new AsyncListDiffer<>(this, this.diffCallback);
     }
 
     public final List<WallpaperModel> getCurrentList() {
-        List<WallpaperModel> list = differ.b();
+        List<WallpaperModel> list = differ.getCurrentList();
         return list;
     }
 
@@ -46,26 +46,26 @@ public final class WallpaperAdapter extends RecyclerView.h_2<WallpaperAdapter.Wa
     }
 
     /**
-     * The list goes to the differ. getCurrentList and f() return whatever it holds.
+     * The list goes to the differ. getCurrentList and getItemCount() return whatever it holds.
      */
     public final void submitList(List<WallpaperModel> wallpapers) {
-        differ.e(wallpapers);
+        differ.submitList(wallpapers);
     }
 
     @Override
-    public WallpaperViewHolder t(ViewGroup parent, int viewType) {
+    public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_image, parent, false);
         return new WallpaperViewHolder(view);
     }
 
     @Override
-    public void r(final WallpaperViewHolder holder, final int position) {
+    public void onBindViewHolder(final WallpaperViewHolder holder, final int position) {
         // The image is loaded with the adapter's Context, not the row view.
-        b_2.t(context)
-                .s(getCurrentList().get(position).getImageUrl())
-                .P0(0.66f)
-                .g(j_2.a_4)
-                .H0(holder.getImageView());
+        Glide.with(context)
+                .load(getCurrentList().get(position).getImageUrl())
+                .thumbnail(0.66f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.getImageView());
         // Captures the bind-time position. The same index is passed to the listener and used to
         // look up the item.
         holder.getRootLayout().setOnClickListener(view -> onItemClick(WallpaperAdapter.this, position, view));
@@ -77,16 +77,16 @@ public final class WallpaperAdapter extends RecyclerView.h_2<WallpaperAdapter.Wa
     private static final void onItemClick(WallpaperAdapter adapter, int position, View view) {
         Function2<? super WallpaperModel, ? super Integer, Unit> listener = adapter.clickListener;
         if (listener != null) {
-            listener.t(adapter.getCurrentList().get(position), position);
+            listener.invoke(adapter.getCurrentList().get(position), position);
         }
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return getCurrentList().size();
     }
 
-    public static final class WallpaperViewHolder extends RecyclerView.e0 {
+    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
 
         private final ConstraintLayout rootLayout;
         private final ImageView imageView;

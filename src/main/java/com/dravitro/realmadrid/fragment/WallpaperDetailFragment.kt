@@ -14,21 +14,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import app.common.AppUtils
+import app.data.SwipeTouchListener
+import app.extensions.loadScaledBitmap
+import app.extensions.showErrorToast
+import app.extensions.showSuccessToast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.downloader.Error
 import com.dravitro.realmadrid.MyApp
 import com.dravitro.realmadrid.R
 import com.dravitro.realmadrid.activity.MainActivity
 import com.dravitro.realmadrid.databinding.FragmentImageDetailBinding
 import com.dravitro.realmadrid.download.DownloadHelper
-import com.dravitro.realmadrid.download.ImageSharer
 import com.dravitro.realmadrid.download.PermissionHelper
-import com.dravitro.realmadrid.model.WallpaperTarget
 import com.dravitro.realmadrid.resource.AppLogger
 import com.dravitro.realmadrid.resource.Reporter
+import com.prisanex.data.WallpaperTarget
 
 class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>() {
     override val bindingInflater = FragmentImageDetailBinding::inflate
@@ -51,7 +56,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
                 // The broadcast can arrive after the user has left this screen, so the toast and
                 // dialog are only touched while the fragment is still attached and has a view.
                 if (view != null && isAdded) {
-                    activity?.let { AppLogger.showSuccess(it, context.getString(R.string.downloaded_successfully)) }
+                    activity?.let { it.showSuccessToast(context.getString(R.string.downloaded_successfully)) }
                     downloadingPopupDialog.dismiss()
                 }
             } catch (e: Exception) {
@@ -63,7 +68,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        context?.let { AppLogger.setup(binding.progressBar, it) }
+        context?.let { AppLogger.setupProgressBar(binding.progressBar, it) }
         val curUrlList: ArrayList<String>? = arguments?.getStringArrayList("curUrlList")
         var position: Int? = arguments?.getInt("position")
         // Bundle.getInt returns 0 when the key is absent, so position is non-null whenever
@@ -93,21 +98,21 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
             }
         }
 
-        binding.image.setOnTouchListener(object : d.j.g.a(requireContext()) {
+        binding.image.setOnTouchListener(object : SwipeTouchListener(requireContext()) {
             // Left swipe shows the next image
-            override fun d() {
+            override fun onSwipeLeft() {
                 (activity as MainActivity).firebaseAnalytics.logEvent("real_wp_left_swiped",null)
 
-                (activity as MainActivity).intersAd.show(MyApp.adUnitId) {
+                (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
                     showNextImage(view)
                 }
 
             }
 
             // Right swipe shows the previous image
-            override fun f() {
+            override fun onSwipeRight() {
                 (activity as MainActivity).firebaseAnalytics.logEvent("real_wp_right_swiped",null)
-                (activity as MainActivity).intersAd.show(MyApp.adUnitId) {
+                (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
                     showPreviousImage(view)
                 }
             }
@@ -141,7 +146,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
     private fun showPreviousImageClicked(view: View, showPreviousImage: (View) -> Unit) {
             (activity as MainActivity).firebaseAnalytics.logEvent("real_wp_left_clicked",null)
 
-            (activity as MainActivity).intersAd.show(MyApp.adUnitId) {
+            (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
                 showPreviousImage(view)
             }
 
@@ -149,7 +154,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
 
     private fun showNextImageClicked(view: View, showNextImage: (View) -> Unit) {
         (activity as MainActivity).firebaseAnalytics.logEvent("real_wp_right_clicked",null)
-        (activity as MainActivity).intersAd.show(MyApp.adUnitId) {
+        (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
             showNextImage(view)
         }
     }
@@ -160,7 +165,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     setControlsVisible(false)
@@ -171,7 +176,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -200,27 +205,27 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
 
     private fun onSetWallpaperClicked(view: View, url: String?) {
         (activity as MainActivity).firebaseAnalytics.logEvent("real_wp_set_clicked",null)
-        (activity as MainActivity).intersAd.show(MyApp.adUnitId) {
+        (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
             showWallpaperOptions(url)
         }
     }
     private fun onShareClicked(view: View, url: String?) {
         (activity as MainActivity).firebaseAnalytics.logEvent("real_wp_share_clicked",null)
-        (activity as MainActivity).intersAd.show(MyApp.adUnitId) {
+        (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
             context?.let {
                 // The fixed file name means each share overwrites the previous shared file. A null
                 // url throws here.
                 DownloadHelper.downloadToStorage(it,url!!,"real_madrid.jpg",object : Reporter{
-                    override fun report(error: d.b.a) {
+                    override fun report(error: Error) {
                         activity?.let {
-                            AppLogger.showError(it,
+                            it.showErrorToast(
                                 getString(R.string.share_image_failed))
                         }
                     }
 
                     override fun reportMessage(path: String) {
                         try {
-                            ImageSharer.shareImage(
+                            AppUtils.shareFile(
                                 activity as MainActivity,
                                 "image/*",
                                 "real_madrid", ".jpg"
@@ -238,7 +243,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
     private fun onSaveClicked(view: View, url: String?) {
         (activity as MainActivity).firebaseAnalytics.logEvent("real_wp_save_clicked",null)
 
-        (activity as MainActivity).intersAd.show(MyApp.adUnitId) {
+        (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
             // From Android 10 the save runs without a storage permission request. On older
             // versions it only runs from the permission callback.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -294,17 +299,17 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
         }
         }
         downloadAndSetWallpaper(url, wallpaperTarget)
-        // The spinner is shown here and hidden only after applyWallpaper finishes setting the
-        // bitmap.
+        // The spinner is shown here and hidden once the wallpaper is set or the attempt fails.
         binding.progressBar.isVisible = true
     }
 
     private fun downloadAndSetWallpaper(url: String?, target: WallpaperTarget) {
         context?.let {
             DownloadHelper.downloadToStorage(it,url!!,"/set_as_wallpaper.jpg",object : Reporter{
-                override fun report(error: d.b.a) {
+                override fun report(error: Error) {
+                    binding.progressBar.isVisible = false
                     activity?.let {
-                        AppLogger.showError(it,
+                        it.showErrorToast(
                             getString(R.string.set_as_wallpaper_failed))
                     }
                 }
@@ -324,21 +329,23 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
         // That is why each check is gated separately.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             if (!wallpaperManager.isSetWallpaperAllowed) {
-                activity?.let { AppLogger.showError(it, getString(R.string.not_allowed)) }
+                binding.progressBar.isVisible = false
+                activity?.let { it.showErrorToast(getString(R.string.not_allowed)) }
                 return
             }
         }
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if (!wallpaperManager.isWallpaperSupported) {
-                activity?.let { AppLogger.showError(it, getString(R.string.not_supported)) }
+                binding.progressBar.isVisible = false
+                activity?.let { it.showErrorToast(getString(R.string.not_supported)) }
                 return
             }
         }
 
 
         val bitmap: Bitmap? = context?.let {
-            AppLogger.loadBitmap(url, it)
+            url?.loadScaledBitmap(it)
         }
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             val which = when(target){
@@ -362,6 +369,6 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
         }
 
         binding.progressBar.isVisible = false
-        activity?.let { AppLogger.showSuccess(it, getString(R.string.wp_changed)) }
+        activity?.let { it.showSuccessToast(getString(R.string.wp_changed)) }
     }
 }
