@@ -10,11 +10,19 @@ import androidx.lifecycle.ViewModel;
 import com.dravitro.realmadrid.activity.MainActivity;
 import com.dravitro.realmadrid.activity.MainActivityInjector;
 import com.dravitro.realmadrid.api.ApiService;
+import com.dravitro.realmadrid.fragment.GifFragment;
+import com.dravitro.realmadrid.fragment.GifFragmentInjector;
+import com.dravitro.realmadrid.fragment.GifFragmentMembersInjector;
+import com.dravitro.realmadrid.fragment.VideoFragment;
+import com.dravitro.realmadrid.fragment.VideoFragmentInjector;
 import com.dravitro.realmadrid.resource.AppDispatcherProvider;
 import com.dravitro.realmadrid.resource.DispatcherProvider;
+import com.dravitro.realmadrid.viewmodel.VideoViewModel;
+import com.dravitro.realmadrid.viewmodel.VideoViewModelKey;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,6 +33,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -51,7 +60,8 @@ public final class MyAppComponents {
 
     /** Application-wide instances. */
     public static final class SingletonC implements GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         final Application application;
         final Provider<ApiService> apiService = DoubleCheck.provider(ApiService.Companion::create);
         final Provider<DispatcherProvider> dispatcherProvider = DoubleCheck.provider(AppDispatcherProvider::new);
@@ -63,6 +73,12 @@ public final class MyAppComponents {
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return () -> new ActivityRetainedC(this);
+        }
+
+        /** No @DisableFragmentGetContextFix value is bound: Hilt's default, under which the fix is off. */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
         }
     }
 
@@ -143,7 +159,7 @@ public final class MyAppComponents {
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint, VideoFragmentInjector, GifFragmentInjector {
         final SingletonC singleton;
         final Fragment fragment;
 
@@ -155,6 +171,16 @@ public final class MyAppComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return viewModelFactories(singleton);
+        }
+
+        /** VideoFragment has no injected fields. */
+        @Override
+        public void inject(VideoFragment videoFragment) {
+        }
+
+        @Override
+        public void inject(GifFragment gifFragment) {
+            GifFragmentMembersInjector.injectCallback(gifFragment, singleton.dispatcherProvider.get());
         }
     }
 
@@ -170,13 +196,16 @@ public final class MyAppComponents {
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             Map<String, Provider<ViewModel>> map = new HashMap<>();
+            map.put(VideoViewModelKey.getKey(), () -> new VideoViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
             return Collections.unmodifiableMap(map);
         }
     }
 
     /** The keys of getHiltViewModelMap: the view models that the Hilt factory builds. */
     static Set<String> viewModelKeys() {
-        return Collections.emptySet();
+        Set<String> keys = new HashSet<>();
+        keys.add(VideoViewModelKey.getKey());
+        return Collections.unmodifiableSet(keys);
     }
 
     static DefaultViewModelFactories.InternalFactoryFactory viewModelFactories(SingletonC singleton) {

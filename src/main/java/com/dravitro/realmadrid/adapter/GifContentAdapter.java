@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.s0;
-
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.model.GifSubContent;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Items are compared through DIFF_CALLBACK. An item at a position can be null, and such rows are
  * left unbound.
  */
-public final class GifContentAdapter extends s0<GifSubContent, GifContentAdapter.GifViewHolder> {
+public final class GifContentAdapter extends PagingDataAdapter<GifSubContent, GifContentAdapter.GifViewHolder> {
 
     /**
      * Shared by every instance, since the callback holds no state.
@@ -44,22 +44,22 @@ public final class GifContentAdapter extends s0<GifSubContent, GifContentAdapter
     }
 
     @Override
-    public GifViewHolder t(ViewGroup parent, int viewType) {
+    public GifViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gif, parent, false);
         return new GifViewHolder(view);
     }
 
     @Override
-    public void r(final GifViewHolder holder, final int position) {
-        GifSubContent item = G(position);
+    public void onBindViewHolder(final GifViewHolder holder, final int position) {
+        GifSubContent item = getItem(position);
         // A null item leaves the row's previous image and click listener in place, because nothing
         // is cleared.
         if (item != null) {
-            b_2.t(context)
-                    .s(item.getImages().getOriginal().getUrl())
-                    .P0(0.75f)
-                    .g(j_2.a_4)
-                    .H0(holder.getImageView());
+            Glide.with(context)
+                    .load(item.getImages().getOriginal().getUrl())
+                    .thumbnail(0.75f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.getImageView());
             // Captures the bound item, not the position, so a click reports the item shown at bind
             // time.
             holder.getImageView().setOnClickListener(view -> onItemClick(GifContentAdapter.this, item, view));
@@ -67,28 +67,27 @@ public final class GifContentAdapter extends s0<GifSubContent, GifContentAdapter
     }
 
     private static final void onItemClick(GifContentAdapter adapter, GifSubContent item, View view) {
-        adapter.getOnContentClicked().b(item);
+        adapter.getOnContentClicked().invoke(item);
     }
 
-    public static final class GifDiffCallback extends androidx.recyclerview.widget.h_2.f_2<GifSubContent> {
+    public static final class GifDiffCallback extends DiffUtil.ItemCallback<GifSubContent> {
 
         private GifDiffCallback() {
         }
 
         @Override
-        public boolean a(GifSubContent oldItem, GifSubContent newItem) {
-            // Identity here rests on hashCode alone. The check below uses equals.
+        public boolean areContentsTheSame(GifSubContent oldItem, GifSubContent newItem) {
             return oldItem.hashCode() == newItem.hashCode();
         }
 
         @Override
-        public boolean b(GifSubContent oldItem, GifSubContent newItem) {
+        public boolean areItemsTheSame(GifSubContent oldItem, GifSubContent newItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
     }
 
-    public final class GifViewHolder extends RecyclerView.e0 {
+    public final class GifViewHolder extends RecyclerView.ViewHolder {
 
         private final ImageView imageView;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.model.VideoModel;
 
@@ -22,20 +22,20 @@ import java.util.List;
 /**
  * Backed by the differ. getCurrentList, f() and the click handler all read its current list.
  */
-public final class VideoAdapter extends RecyclerView.h_2<VideoAdapter.VideoViewHolder> {
+public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
     private final VideoDiffCallback diffCallback;
-    private final d_2<VideoModel> differ;
+    private final AsyncListDiffer<VideoModel> differ;
 
     private Function1<? super VideoModel, Unit> clickListener;
 
     public VideoAdapter() {
         this.diffCallback = new VideoDiffCallback();
-        this.differ = new d_2<>(this, this.diffCallback);
+        this.differ = new AsyncListDiffer<>(this, this.diffCallback);
     }
 
     public final List<VideoModel> getCurrentList() {
-        List<VideoModel> list = differ.b();
+        List<VideoModel> list = differ.getCurrentList();
         return list;
     }
 
@@ -48,21 +48,21 @@ public final class VideoAdapter extends RecyclerView.h_2<VideoAdapter.VideoViewH
      * holds.
      */
     public final void submitList(List<VideoModel> videos) {
-        differ.e(videos);
+        differ.submitList(videos);
     }
 
     @Override
-    public VideoViewHolder t(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video, parent, false);
         return new VideoViewHolder(view);
     }
 
     @Override
-    public void r(final VideoViewHolder holder, final int position) {
+    public void onBindViewHolder(final VideoViewHolder holder, final int position) {
         // getCurrentList is read twice here, at the same position, for the title and the video id.
         holder.getTitleView().setText(getCurrentList().get(position).getVideoName());
         String url = "https://i.ytimg.com/vi/" + getCurrentList().get(position).getVideoId() + "/maxresdefault.jpg";
-        b_2.u(holder.getRootLayout()).s(url).H0(holder.getImageView());
+        Glide.with(holder.getRootLayout()).load(url).into(holder.getImageView());
         // Captures the bind-time position. The click looks the item up again at that index in the
         // current list.
         holder.getRootLayout().setOnClickListener(view -> onItemClick(VideoAdapter.this, position, view));
@@ -74,16 +74,16 @@ public final class VideoAdapter extends RecyclerView.h_2<VideoAdapter.VideoViewH
     private static final void onItemClick(VideoAdapter adapter, int position, View view) {
         Function1<? super VideoModel, Unit> listener = adapter.clickListener;
         if (listener != null) {
-            listener.b(adapter.getCurrentList().get(position));
+            listener.invoke(adapter.getCurrentList().get(position));
         }
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return getCurrentList().size();
     }
 
-    public static final class VideoViewHolder extends RecyclerView.e0 {
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
 
         private final ConstraintLayout rootLayout;
         private final ImageView imageView;

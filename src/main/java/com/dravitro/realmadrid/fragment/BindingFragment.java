@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.v0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import c.y.a;
-
-import dagger.hilt.android.internal.managers.f_2;
-
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for fragments that are injected on first attach. Injection happens at most once per
  * instance.
  */
-public abstract class BindingFragment<VB extends a> extends ViewBindingFragment<VB>
-        implements b_2 {
+public abstract class BindingFragment<VB extends ViewBinding> extends ViewBindingFragment<VB>
+        implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean disableGetContext;
@@ -29,16 +29,16 @@ public abstract class BindingFragment<VB extends a> extends ViewBindingFragment<
     // Wraps the fragment's context once so that injection uses the component's context.
     private void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.F(), this);
-            this.disableGetContext = e.a.b.d.a.a(super.F());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void B0(Activity activity) {
-        super.B0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        c_2.c(wrapper == null || f_2.e(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -47,15 +47,15 @@ public abstract class BindingFragment<VB extends a> extends ViewBindingFragment<
 
 
     @Override
-    public void C0(Context context) {
-        super.C0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     @Override
-    public Context F() {
-        if (super.F() == null && !this.disableGetContext) {
+    public Context getContext() {
+        if (super.getContext() == null && !this.disableGetContext) {
             return null;
         }
         ensureContext();
@@ -63,24 +63,24 @@ public abstract class BindingFragment<VB extends a> extends ViewBindingFragment<
     }
 
     @Override
-    public LayoutInflater P0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.P0(savedInstanceState);
-        return LayoutInflater.from(f_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object d() {
-        return componentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    private volatile f_2 componentManagerHolder;
+    private volatile FragmentComponentManager componentManagerHolder;
     private final Object componentManagerLock = new Object();
 
     /**
      * Double-checked locking. The volatile holder publishes the instance built under the lock, so
      * createComponentManager runs at most once.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerHolder == null) {
             synchronized (componentManagerLock) {
                 if (componentManagerHolder == null) {
@@ -91,13 +91,13 @@ public abstract class BindingFragment<VB extends a> extends ViewBindingFragment<
         return componentManagerHolder;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public v0.b_2 h() {
-        return e.a.b.e.d.a.b(this, super.h());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class BindingFragment<VB extends a> extends ViewBindingFragment<
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((GifFragmentInjector) this.d()).inject((GifFragment) d_2.a(this));
+            ((GifFragmentInjector) this.generatedComponent()).inject(UnsafeCasts.<GifFragment>unsafeCast(this));
         }
     }
 }

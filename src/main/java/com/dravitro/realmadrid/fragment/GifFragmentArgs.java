@@ -2,7 +2,7 @@ package com.dravitro.realmadrid.fragment;
 
 import android.os.Bundle;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Arguments read from a Bundle. Both "title" and "isGif" are required, so every instance built by
  * fromBundle holds both keys.
  */
-public class GifFragmentArgs implements e_2 {
+public class GifFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private GifFragmentArgs() {

@@ -8,18 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that injects {@link VideoFragment} through its Hilt component.
  */
-public abstract class HiltVideoBaseFragment<VB extends a> extends ViewBindingFragment<VB> implements b_2 {
+public abstract class HiltVideoBaseFragment<VB extends ViewBinding> extends ViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
   /**
    * Assigned only by initializeContext and only while null, so it keeps the first attached
    * context's wrapper.
@@ -41,7 +42,7 @@ public abstract class HiltVideoBaseFragment<VB extends a> extends ViewBindingFra
   private void initializeContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextDisabled = e.a.b.d.a.a(super.getContext());
+      contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +76,7 @@ public abstract class HiltVideoBaseFragment<VB extends a> extends ViewBindingFra
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on first attach, or when re-attaching to the same activity the wrapper
     // was built on.
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
@@ -114,18 +115,18 @@ public abstract class HiltVideoBaseFragment<VB extends a> extends ViewBindingFra
   protected void injectVideoFragment() {
     if (!injected) {
       injected = true;
-      ((VideoFragmentInjector) d()).inject((VideoFragment) d_2.a(this));
+      ((VideoFragmentInjector) generatedComponent()).inject(UnsafeCasts.<VideoFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.e.d.a.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

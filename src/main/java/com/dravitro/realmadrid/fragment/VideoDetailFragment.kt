@@ -11,7 +11,7 @@ import com.dravitro.realmadrid.MyApp
 import com.dravitro.realmadrid.R
 import com.dravitro.realmadrid.activity.MainActivity
 import com.dravitro.realmadrid.databinding.FragmentVideoDetailBinding
-import com.dravitro.realmadrid.resource.AppLogger
+import app.extensions.showErrorToast
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
@@ -36,7 +36,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
             .showBufferingProgress(true)
             .showPlayPauseButton(true)
             .showCurrentTime(true)
-            .show()
+            .showUi(true)
 
     }
 
@@ -57,7 +57,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
                     // runs.
                     if(state == PlayerConstants.PlayerState.ENDED){
                         val mainActivity = activity as MainActivity
-                        mainActivity.intersAd.show(MyApp.adContext()) {
+                        mainActivity.intersAd.showAd(MyApp.intersFreq) {
                             (activity as MainActivity).firebaseAnalytics.logEvent("real_video_finished", null)
                         }
                     }
@@ -77,7 +77,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
                 ) {
                     super.onError(youTubePlayer, error)
                     // Once detached, activity is null and the toast is skipped.
-                    activity?.let { AppLogger.showToast(it, getString(R.string.error_try)) }
+                    activity?.showErrorToast(getString(R.string.error_try))
                 }
             })
     }

@@ -17,7 +17,8 @@ import com.dravitro.realmadrid.resource.AppLogger
 import app.data.Resource
 import app.data.Status
 import com.dravitro.realmadrid.viewmodel.VideoViewModel
-import d.d.a.b_2
+import app.extensions.configureRecyclerView
+import app.extensions.logMessage
 
 class VideoFragment : HiltVideoBaseFragment<FragmentVideoBinding>() {
 
@@ -47,7 +48,7 @@ class VideoFragment : HiltVideoBaseFragment<FragmentVideoBinding>() {
 
             Status.ERROR -> {
                 binding.progressBar.visibility = View.GONE
-                AppLogger.logDebug("onViewCreated: error: ${state?.message}")
+                logMessage("onViewCreated: error: ${state?.message}")
             }
 
             else -> {}
@@ -58,7 +59,7 @@ class VideoFragment : HiltVideoBaseFragment<FragmentVideoBinding>() {
         findNavController().currentDestination?.let { currentDestination ->
             if (currentDestination.id == R.id.videoFragment) {
                 val directions = VideoFragmentDirections
-                    .actionVideoFragmentToVideoDetailFragment(videoModel)
+                    .actionToVideoDetail(videoModel)
                 findNavController().navigate(directions)
             }
         }
@@ -67,7 +68,7 @@ class VideoFragment : HiltVideoBaseFragment<FragmentVideoBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        b_2.c("VideoFragment started")
+        logMessage("VideoFragment started")
         // Collection pauses whenever the fragment drops below STARTED. The context is read once,
         // and if it is null the network state is never observed.
         lifecycleScope.launchWhenStarted {
@@ -84,13 +85,13 @@ class VideoFragment : HiltVideoBaseFragment<FragmentVideoBinding>() {
             setHasFixedSize(true)
             adapter = videoAdapter
         }
-        AppLogger.setupRecyclerView(binding.recyclerView)
-        context?.let { AppLogger.showProgress(binding.progressBar, it) }
+        binding.recyclerView.configureRecyclerView()
+        context?.let { AppLogger.setupProgressBar(binding.progressBar, it) }
 
-        videoAdapter.onItemClick = { videoModel ->
+        videoAdapter.setOnVideoClickListener { videoModel ->
             val mainActivity = activity as MainActivity
             mainActivity.firebaseAnalytics.logEvent("real_video_clicked", null)
-            mainActivity.intersAd.show(MyApp.adContext()) {
+            mainActivity.intersAd.showAd(MyApp.intersFreq) {
                 // Navigation waits for the interstitial callback, so the detail screen opens only
                 // after that callback runs.
                 navigateToVideoDetail(videoModel)
@@ -99,7 +100,7 @@ class VideoFragment : HiltVideoBaseFragment<FragmentVideoBinding>() {
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // attached again when it is recreated.
-        viewModel.videos.observe(viewLifecycleOwner) { state ->
+        viewModel.allVideos.observe(viewLifecycleOwner) { state ->
             handleVideosState(videoAdapter, state)
         }
     }

@@ -3,9 +3,8 @@ package com.dravitro.realmadrid.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-
-import c.s.r0;
-import c.s.u0;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
 import com.dravitro.realmadrid.model.GifSubContent;
 import com.dravitro.realmadrid.repository.gif.GifRepository;
@@ -16,11 +15,11 @@ public final class GifViewModel extends ViewModel {
 
     /**
      * Each call makes a new GifRepository and a new LiveData; apiKey and subcategoryName must be
-     * non-null. viewModelScope is passed to u0.a.
+     * non-null. The pages are cached in viewModelScope. GIFs when isGif, stickers otherwise.
      */
-    public final LiveData<r0<GifSubContent>> fetchGifs(String apiKey, String subcategoryName, boolean loadFirstPage) {
+    public final LiveData<PagingData<GifSubContent>> fetchGifs(String apiKey, String subcategoryName, boolean isGif) {
         Intrinsics.checkNotNullParameter(apiKey, "apiKey");
         Intrinsics.checkNotNullParameter(subcategoryName, "subcategoryName");
-        return u0.a(new GifRepository().getGifs(apiKey, subcategoryName, loadFirstPage), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(new GifRepository().getGifs(apiKey, subcategoryName, isGif), ViewModelKt.getViewModelScope(this));
     }
 }
