@@ -10,15 +10,23 @@ import androidx.lifecycle.ViewModel;
 import com.dravitro.realmadrid.activity.MainActivity;
 import com.dravitro.realmadrid.activity.MainActivityInjector;
 import com.dravitro.realmadrid.api.ApiService;
+import com.dravitro.realmadrid.fragment.GifFragment;
+import com.dravitro.realmadrid.fragment.GifFragmentInjector;
+import com.dravitro.realmadrid.fragment.GifFragmentMembersInjector;
+import com.dravitro.realmadrid.fragment.VideoFragment;
+import com.dravitro.realmadrid.fragment.VideoFragmentInjector;
 import com.dravitro.realmadrid.fragment.WallpaperFragment;
 import com.dravitro.realmadrid.fragment.WallpaperFragmentInjector;
 import com.dravitro.realmadrid.resource.AppDispatcherProvider;
 import com.dravitro.realmadrid.resource.DispatcherProvider;
 import com.dravitro.realmadrid.viewmodel.ImageViewModel;
 import com.dravitro.realmadrid.viewmodel.ImageViewModelKey;
+import com.dravitro.realmadrid.viewmodel.VideoViewModel;
+import com.dravitro.realmadrid.viewmodel.VideoViewModelKey;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -155,7 +163,8 @@ public final class MyAppComponents {
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint, WallpaperFragmentInjector {
+            DefaultViewModelFactories.FragmentEntryPoint, WallpaperFragmentInjector, VideoFragmentInjector,
+            GifFragmentInjector {
         final SingletonC singleton;
         final Fragment fragment;
 
@@ -173,6 +182,16 @@ public final class MyAppComponents {
         @Override
         public void inject(WallpaperFragment wallpaperFragment) {
         }
+
+        /** VideoFragment has no injected fields. */
+        @Override
+        public void inject(VideoFragment videoFragment) {
+        }
+
+        @Override
+        public void inject(GifFragment gifFragment) {
+            GifFragmentMembersInjector.injectCallback(gifFragment, singleton.dispatcherProvider.get());
+        }
     }
 
     static final class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -189,13 +208,17 @@ public final class MyAppComponents {
             Map<String, Provider<ViewModel>> map = new HashMap<>();
             map.put(ImageViewModelKey.getKey(),
                     () -> new ImageViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
+            map.put(VideoViewModelKey.getKey(), () -> new VideoViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
             return Collections.unmodifiableMap(map);
         }
     }
 
     /** The keys of getHiltViewModelMap: the view models that the Hilt factory builds. */
     static Set<String> viewModelKeys() {
-        return Collections.singleton(ImageViewModelKey.getKey());
+        Set<String> keys = new HashSet<>();
+        keys.add(ImageViewModelKey.getKey());
+        keys.add(VideoViewModelKey.getKey());
+        return Collections.unmodifiableSet(keys);
     }
 
     static DefaultViewModelFactories.InternalFactoryFactory viewModelFactories(SingletonC singleton) {
