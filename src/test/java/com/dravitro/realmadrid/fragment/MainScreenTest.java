@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import com.dravitro.realmadrid.FileProviderReset;
+
 import stubs.server.StubServer;
 
 /**
@@ -28,6 +30,7 @@ abstract class MainScreenTest {
 
     @Before
     public void startServer() throws IOException {
+        FileProviderReset.reset();
         server = StubServer.start(0);
         System.setProperty("app.server", server.url());
     }

@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.dravitro.realmadrid.FileProviderReset;
+
 import stubs.server.StubServer;
 
 /** The main app's wallpapers: the grid, and the viewer that a tap in it opens. */
@@ -58,6 +60,7 @@ public class WallpapersTest {
 
     @Before
     public void setUp() throws IOException {
+        FileProviderReset.reset();
         server = StubServer.start(0);
         System.setProperty("app.server", server.url());
         for (int i = 1; i <= 3; i++) {
