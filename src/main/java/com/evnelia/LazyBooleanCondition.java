@@ -1,8 +1,11 @@
 package com.evnelia;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LazyBooleanCondition implements androidx.navigation.c0.d_2.c_2 {
+public final class LazyBooleanCondition implements AppBarConfiguration.OnNavigateUpListener {
     private final Function0 condition;
 
     public LazyBooleanCondition(Function0 condition) {
@@ -13,8 +16,8 @@ public final class LazyBooleanCondition implements androidx.navigation.c0.d_2.c_
      * The condition is evaluated on every call; a non-Boolean result fails the cast.
      */
     @Override
-    public final boolean a() {
-        Object object = this.condition.c();
+    public final boolean onNavigateUp() {
+        Object object = this.condition.invoke();
         Intrinsics.checkNotNull(object, "invoke(...)");
         return ((Boolean) object).booleanValue();
     }

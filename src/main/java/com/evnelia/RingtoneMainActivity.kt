@@ -10,12 +10,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.extensions.logMessage
-import com.admob.BannerAdLoader
 import com.admob.InterstitialAdLoader
 import com.admob.NativeAdBanner
 import com.admob.RewardedAdLoader
 import com.evnelia.databinding.ActivityMainBinding
 import com.evnelia.network.RetrofitProvider
+import com.dravitro.realmadrid.ads.TopBannerAd
 
 /**
  * Ad settings live in the companion object, so they stay for the life of the process and are
@@ -37,7 +37,7 @@ class RingtoneMainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
 
         // Applies a text appearance style to the toolbar
-        binding.toolbar.N(this, R.style.ToolbarTitleText)
+        binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleText)
 
         activityContext = this
 
@@ -46,7 +46,7 @@ class RingtoneMainActivity : AppCompatActivity() {
         RetrofitProvider.init(this)
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         navController = navHostFragment.findNavController()
 
         // The graph's start destination is the only top-level screen. When navigateUp has nowhere
@@ -94,10 +94,10 @@ class RingtoneMainActivity : AppCompatActivity() {
             rewardedAd.load()
             // An empty ID skips that ad view.
             if (bannerId.isNotEmpty()) {
-                BannerAdLoader(this, binding.layoutBanner, bannerId).load()
+                TopBannerAd(this, binding.bottomLayout, bannerId).loadBanner()
             }
             if (nativeId.isNotEmpty()) {
-                NativeAdBanner(this, binding.layoutNativeBanner, nativeId, true).load()
+                NativeAdBanner(this, binding.tabLayout, nativeId, true).load()
             }
         }
     }

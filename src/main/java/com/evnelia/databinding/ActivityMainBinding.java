@@ -1,5 +1,6 @@
 package com.evnelia.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.evnelia.LayoutIds;
 /**
  * Binding for the main activity layout; bind throws if any required child ID is missing.
  */
-public final class ActivityMainBinding implements c.y.a {
+public final class ActivityMainBinding implements ViewBinding {
     public final LinearLayout contentLayout;
     public final FragmentContainerView fragmentContainer;
     public final LinearLayout bottomLayout;
@@ -72,8 +73,8 @@ public final class ActivityMainBinding implements c.y.a {
         return bind(view);
     }
 
-    @Override // c.y.a
-    public LinearLayout a() {
+    @Override
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

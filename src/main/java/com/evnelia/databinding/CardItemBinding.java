@@ -1,5 +1,6 @@
 package com.evnelia.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.evnelia.LayoutIds;
 /**
  * Card list item; cardView, cardImage and cardTitle are all required.
  */
-public final class CardItemBinding implements c.y.a {
+public final class CardItemBinding implements ViewBinding {
     public final CardView cardView;
     public final ImageView imageView;
     private final ConstraintLayout rootView;
@@ -59,8 +60,8 @@ public final class CardItemBinding implements c.y.a {
         return bind(view);
     }
 
-    @Override // c.y.a
-    public ConstraintLayout a() {
+    @Override
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

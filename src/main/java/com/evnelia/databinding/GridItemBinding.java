@@ -1,5 +1,6 @@
 package com.evnelia.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.evnelia.LayoutIds;
 /**
  * Grid list item; imageView is bound from gridImage and titleView from gridTitle.
  */
-public final class GridItemBinding implements c.y.a {
+public final class GridItemBinding implements ViewBinding {
     public final ImageView favoriteIcon;
     public final ImageView imageView;
     private final RelativeLayout rootView;
@@ -65,8 +66,8 @@ public final class GridItemBinding implements c.y.a {
         return bind(view);
     }
 
-    @Override // c.y.a
-    public RelativeLayout a() {
+    @Override
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,6 @@
 package com.evnelia.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,7 +13,7 @@ import com.evnelia.ActionIds;
 /**
  * Binds the player controls; all seven children are required, otherwise bind throws.
  */
-public final class PlayerBinding implements c.y.a {
+public final class PlayerBinding implements ViewBinding {
     public final Guideline guideline;
     public final ImageView nextButton;
     public final ImageView playButton;
@@ -71,8 +72,8 @@ public final class PlayerBinding implements c.y.a {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
-    @Override // c.y.a
-    public ConstraintLayout a() {
+    @Override
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

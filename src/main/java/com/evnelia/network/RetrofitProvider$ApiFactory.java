@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the RingtoneApi implementation from the shared Retrofit instance.
  */
-final class RetrofitProvider$ApiFactory extends Lambda<RingtoneApi> implements a<RingtoneApi> {
+final class RetrofitProvider$ApiFactory extends Lambda<RingtoneApi> implements Function0<RingtoneApi> {
     public static final RetrofitProvider$ApiFactory INSTANCE = new RetrofitProvider$ApiFactory();
 
     RetrofitProvider$ApiFactory() {
@@ -14,8 +14,8 @@ final class RetrofitProvider$ApiFactory extends Lambda<RingtoneApi> implements a
     }
 
     @Override
-    public final RingtoneApi c() {
+    public final RingtoneApi invoke() {
         // Goes through getRetrofitOf because getRetrofit is private to RetrofitProvider.
-        return RetrofitProvider.getRetrofitOf(RetrofitProvider.INSTANCE).b(RingtoneApi.class);
+        return RetrofitProvider.getRetrofitOf(RetrofitProvider.INSTANCE).create(RingtoneApi.class);
     }
 }

@@ -4,38 +4,38 @@ import app.common.ConnectivityChecker;
 
 import android.content.Context;
 
-import i.l_2;
-import i.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import k.c_2;
+import okhttp3.Cache;
 
-import n.u;
+import retrofit2.Retrofit;
 
 /**
  * Shared network state; init supplies the cache the client is built with, so call it before
  * getApi.
  */
 public final class RetrofitProvider {
-    private static c_2 cache;
+    private static Cache cache;
     private static boolean networkAvailable;
     public static final RetrofitProvider INSTANCE = new RetrofitProvider();
-    private static final l_2 retrofitLazy = n_2.b(RetrofitProvider$RetrofitFactory.INSTANCE);
-    private static final l_2 apiLazy = n_2.b(RetrofitProvider$ApiFactory.INSTANCE);
+    private static final Lazy retrofitLazy = LazyKt.lazy(RetrofitProvider$RetrofitFactory.INSTANCE);
+    private static final Lazy apiLazy = LazyKt.lazy(RetrofitProvider$ApiFactory.INSTANCE);
 
     private RetrofitProvider() {
     }
 
-    public static final c_2 getCache() {
+    public static final Cache getCache() {
         return cache;
     }
 
     /**
      * Lets the factory class reach the private getRetrofit.
      */
-    public static final u getRetrofitOf(RetrofitProvider retrofitProvider) {
+    public static final Retrofit getRetrofitOf(RetrofitProvider retrofitProvider) {
         return retrofitProvider.getRetrofit();
     }
 
@@ -43,8 +43,8 @@ public final class RetrofitProvider {
         return networkAvailable;
     }
 
-    private final u getRetrofit() {
-        return (u) retrofitLazy.getValue();
+    private final Retrofit getRetrofit() {
+        return (Retrofit) retrofitLazy.getValue();
     }
 
     public static final void init(Context context) {
@@ -52,7 +52,7 @@ public final class RetrofitProvider {
         File cacheDir = context.getCacheDir();
         Intrinsics.checkNotNullExpressionValue(cacheDir, "c.cacheDir");
         // 10485760 bytes = 10 * 1024 * 1024, a 10 MiB cache.
-        cache = new c_2(cacheDir, 10485760L);
+        cache = new Cache(cacheDir, 10485760L);
         // Sampled once here; only init assigns it, so later connectivity changes go unseen.
         networkAvailable = ConnectivityChecker.INSTANCE.isOnline(context);
     }

@@ -11,7 +11,7 @@ class RingtoneRepository {
      * be empty.
      */
     suspend fun getAllRingtones(category: String): Flow<List<RingtoneModel>> = flow {
-        val allItems = RetrofitProvider.getApi().getRingtones()
+        val allItems = RetrofitProvider.INSTANCE.api.getRingtones()
         val filteredList = arrayListOf<RingtoneModel>()
 
         allItems.forEach {

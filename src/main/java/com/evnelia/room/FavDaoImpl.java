@@ -3,17 +3,19 @@ package com.evnelia.room;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b0;
-import androidx.room.f0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.y0;
-
-import c.u.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evnelia.model.RingtoneModel;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,51 +23,51 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class FavDaoImpl implements FavDao {
-  private final r0 __db;
+  private final RoomDatabase __db;
 
-  private final f0<RingtoneModel> __insertionAdapterOfRingtoneModel;
+  private final EntityInsertionAdapter<RingtoneModel> __insertionAdapterOfRingtoneModel;
 
-  private final y0 __preparedStmtOfDeleteByUrl;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByUrl;
 
-  public FavDaoImpl(final r0 __db) {
+  public FavDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRingtoneModel = new f0<RingtoneModel>(__db) {
+    this.__insertionAdapterOfRingtoneModel = new EntityInsertionAdapter<RingtoneModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row whose _id already exists is overwritten instead of failing. A
         // null _id binds NULL, so SQLite assigns the next id.
         return "INSERT OR REPLACE INTO `ringtone_fav_table` (`category`,`name`,`url`,`_id`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(final f_2 statement, final RingtoneModel entity) {
+      public void bind(final SupportSQLiteStatement statement, final RingtoneModel entity) {
         // Slots are 1-based and follow the column order of the statement: category, name, url,
         // _id. A NULL in the first three fails the NOT NULL constraint.
         if (entity.getCategory() == null) {
-          statement.c0(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, entity.getCategory());
+          statement.bindString(1, entity.getCategory());
         }
         if (entity.getName() == null) {
-          statement.c0(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getUrl() == null) {
-          statement.c0(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, entity.getUrl());
+          statement.bindString(3, entity.getUrl());
         }
         if (entity.get_id() == null) {
-          statement.c0(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, entity.get_id().intValue());
+          statement.bindLong(4, entity.get_id().intValue());
         }
       }
     };
-    this.__preparedStmtOfDeleteByUrl = new y0(__db) {
+    this.__preparedStmtOfDeleteByUrl = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The = comparison never matches NULL, so a null url deletes no row.
         final String _query = "DELETE FROM ringtone_fav_table WHERE url = ?";
         return _query;
@@ -75,18 +77,18 @@ public final class FavDaoImpl implements FavDao {
 
   @Override
   public Object insert(final RingtoneModel ringtone, final Continuation<? super Unit> $completion) {
-    return b0.a(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // g runs in finally, so it is reached even when the insert throws. B is reached only after
-        // the insert returns.
-        __db.c();
+        // endTransaction runs in finally, so it is reached even when the insert throws.
+        // setTransactionSuccessful is reached only after the insert returns.
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfRingtoneModel.h(ringtone);
-          __db.B();
+          __insertionAdapterOfRingtoneModel.insert(ringtone);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -94,39 +96,39 @@ public final class FavDaoImpl implements FavDao {
 
   @Override
   public void deleteByUrl(final String url) {
-    // Runs on the calling thread, unlike insert, which goes through b0.a.
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByUrl.a();
+    // Runs on the calling thread, unlike insert, which goes through CoroutinesRoom.execute.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUrl.acquire();
     int _argIndex = 1;
     if (url == null) {
-      _stmt.c0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, url);
+      _stmt.bindString(_argIndex, url);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      // f receives the statement in finally, so it gets it back whether or not r throws.
-      __preparedStmtOfDeleteByUrl.f(_stmt);
+      __db.endTransaction();
+      // release receives the statement in finally, so it gets it back whether or not the delete throws.
+      __preparedStmtOfDeleteByUrl.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<RingtoneModel>> getFavorites() {
     final String _sql = "SELECT * FROM ringtone_fav_table";
-    final u0 _statement = u0.g(_sql, 0);
-    return __db.j().e(new String[] {"ringtone_fav_table"}, false, new Callable<List<RingtoneModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ringtone_fav_table"}, false, new Callable<List<RingtoneModel>>() {
       @Override
       public List<RingtoneModel> call() {
-        final Cursor _cursor = androidx.room.c1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategory = androidx.room.c1.b_2.e(_cursor, "category");
-          final int _cursorIndexOfName = androidx.room.c1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfUrl = androidx.room.c1.b_2.e(_cursor, "url");
-          final int _cursorIndexOfId = androidx.room.c1.b_2.e(_cursor, "_id");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           // Sized to the row count, so the list never grows while filling.
           final List<RingtoneModel> _result = new ArrayList<RingtoneModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -171,7 +173,7 @@ public final class FavDaoImpl implements FavDao {
       @Override
       protected void finalize() {
         // call reads _statement on every run, so it is released here rather than inside call.
-        _statement.u();
+        _statement.release();
       }
     });
   }

@@ -2,24 +2,31 @@ package com.evnelia.room;
 
 import android.content.Context;
 
-import androidx.room.q0;
-import androidx.room.r0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class FavDatabase extends r0 {
+public abstract class FavDatabase extends RoomDatabase {
     private static volatile FavDatabase INSTANCE;
     public static final Companion Companion = new Companion();
 
     public abstract FavDao favDao();
+
+    /**
+     * The static form of Companion.getDatabase, as Kotlin callers write it.
+     */
+    public static FavDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     public static final class Companion {
         private Companion() {}
 
         private FavDatabase buildDatabase(Context context) {
             // This string names the database file. Changing it opens a different, empty store.
-            r0 database = q0.a(context, FavDatabase.class, "ringtone_fav_room_database")
-                    .c()
-                    .e()
-                    .d();
+            RoomDatabase database = Room.databaseBuilder(context, FavDatabase.class, "ringtone_fav_room_database")
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
             return (FavDatabase) database;
         }
 

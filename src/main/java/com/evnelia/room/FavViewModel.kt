@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class FavViewModel(application: Application) :
     AndroidViewModel(application) {
 
-    private val dao = FavDatabase.getDatabase(application).getFavDao()
+    private val dao = FavDatabase.getDatabase(application).favDao()
     private val repository: FavRepository = FavRepository(dao)
 
     val favorites: LiveData<MutableList<RingtoneModel>>

@@ -19,12 +19,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.common.AppUtils
-import app.common.FileDownloader
+import com.dravitro.realmadrid.download.DownloadHelper
+import com.dravitro.realmadrid.resource.Reporter
 import app.extensions.show
 import app.extensions.showErrorToast
 import app.extensions.showSuccessToast
 import app.extensions.showWarningToast
-import app.download.DownloadError
+import com.downloader.Error as DownloadError
 import com.evnelia.R
 import com.evnelia.RingtoneMainActivity
 import com.evnelia.databinding.RingtoneFragmentDetailBinding
@@ -82,7 +83,7 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
         // added here, unlike the ".mp3" name used for set and share.
         val fileName = curModel.name.replace(" ", "_")
         activity?.let {
-            FileDownloader.downloadWithReceiver(it, curModel.url, fileName, downloadCompleteReceiver)
+            DownloadHelper.downloadFile(it, curModel.url, fileName, downloadCompleteReceiver)
         }
     }
 
@@ -100,7 +101,7 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
         if (v == null) return
         // When system settings can already be written, an interstitial ad is shown before the action runs
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(requireContext())) {
-            (activity as RingtoneMainActivity).getIntersAd().showAd(RingtoneMainActivity.adPlacement) { handleClick(v) }
+            (activity as RingtoneMainActivity).intersAd.showAd(RingtoneMainActivity.interFreq) { handleClick(v) }
         } else {
             // Without write-settings access the action runs at once, so a set button goes straight
             // to the permission dialog with no ad first.
@@ -162,12 +163,12 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
     private fun downloadAndApply() {
         binding.progressBar.visibility = View.VISIBLE
         val fileName = "${curModel.name}.mp3"
-        FileDownloader.downloadWithCallback(
+        DownloadHelper.downloadToStorage(
             requireContext(),
             curModel.url,
             fileName,
-            object : FileDownloader.DownloadCallback {
-                override fun onComplete(path: String) {
+            object : Reporter {
+                override fun reportMessage(path: String) {
                     val result = setAsRingtoneOrNotification(path)
                     Log.d("MusicDetailFragment", "onDownloadComplete: result:$result")
                     if (result) {
@@ -185,7 +186,7 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
                     binding.progressBar.visibility = View.GONE
                 }
 
-                override fun onError(error: DownloadError) {
+                override fun report(error: DownloadError) {
                     activity?.showWarningToast(getString(R.string.share_ringtone_failed))
                     binding.progressBar.visibility = View.GONE
                 }
@@ -194,8 +195,8 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
     }
 
     /**
-     * Returns false only when copying the bytes throws on Q and later. Every other path returns
-     * true.
+     * Returns false only when, on Q and later, no audio entry is made or copying the bytes throws.
+     * Every other path returns true.
      */
     private fun setAsRingtoneOrNotification(path: String): Boolean {
         Log.d("MusicDetailFragment", "setAsRingtoneOrNotification: path:$path")
@@ -212,7 +213,7 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Q on, the audio entry is created first and the file's bytes are copied into it
-            // through the resolver. If insert returns null, the copy is skipped.
+            // through the resolver. If insert returns null, nothing is set.
             val uri = requireActivity().contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
             if (uri != null) {
                 try {
@@ -236,6 +237,8 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
                     Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e2:$e")
                     return false
                 }
+            } else {
+                return false
             }
             RingtoneManager.setActualDefaultRingtoneUri(requireContext(), selectedType, uri)
         } else {
@@ -262,12 +265,12 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
     private fun shareRingtone() {
         binding.progressBar.show()
         val fileName = "${curModel.name}.mp3"
-        FileDownloader.downloadWithCallback(
+        DownloadHelper.downloadToStorage(
             requireContext(),
             curModel.url,
             fileName,
-            object : FileDownloader.DownloadCallback {
-                override fun onComplete(path: String) {
+            object : Reporter {
+                override fun reportMessage(path: String) {
                     try {
                         AppUtils.shareFile(activity, "audio/*", curModel.name, ".mp3")
                         binding.progressBar.visibility = View.GONE
@@ -276,7 +279,7 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
                     }
                 }
 
-                override fun onError(error: DownloadError) {
+                override fun report(error: DownloadError) {
                     activity?.showWarningToast(getString(R.string.share_ringtone_failed))
                     binding.progressBar.visibility = View.GONE
                 }

@@ -27,7 +27,7 @@ class FavouritesFragment : BaseListFragment() {
 
                 override fun onRingtoneClick(ringtone: RingtoneModel) {
                     (activity as RingtoneMainActivity).intersAd.showAd(
-                        RingtoneMainActivity.oneClickTime
+                        RingtoneMainActivity.interFreq
                     ) {
                         // The callback runs once the ad finishes, possibly after the user has left
                         // this screen. The action exists only from favouritesFragment, so it is
@@ -42,7 +42,7 @@ class FavouritesFragment : BaseListFragment() {
 
                 override fun onFavouriteClick(ringtone: RingtoneModel, favourite: Boolean) {
                     // The favourite flag is not read; toggling is keyed by the ringtone url alone.
-                    favViewModel.toggleFavourite(ringtone.url)
+                    favViewModel.deleteRingtone(ringtone.url)
                 }
             }
         )
@@ -52,7 +52,7 @@ class FavouritesFragment : BaseListFragment() {
             adapter = listAdapter
         }
 
-        favViewModel.getFavourites().observe(viewLifecycleOwner) { data ->
+        favViewModel.favorites.observe(viewLifecycleOwner) { data ->
             data?.let {
                 // Every listed item is a favourite, so the same list fills both the rows and the
                 // favourite set.

@@ -29,7 +29,7 @@ class HomeFragment : Fragment(R.layout.ringtone_fragment_home) {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.favourites) {
             (activity as RingtoneMainActivity).intersAd.showAd(
-                RingtoneMainActivity.oneClickTime
+                RingtoneMainActivity.interFreq
             ) {
                 // Navigation waits for the ad and runs only while Home is still the current
                 // destination, because the action is defined from it.
@@ -53,7 +53,7 @@ class HomeFragment : Fragment(R.layout.ringtone_fragment_home) {
 
         val categoryAdapter = CategoryAdapter { category: CategoryModel ->
             (activity as RingtoneMainActivity).intersAd.showAd(
-                RingtoneMainActivity.oneClickTime
+                RingtoneMainActivity.interFreq
             ) {
                 this@HomeFragment.runIfCurrentDestination(R.id.homeFragment) {
                     findNavController().navigate(

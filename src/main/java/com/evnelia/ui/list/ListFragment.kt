@@ -55,7 +55,7 @@ class ListFragment: BaseListFragment() {
         super.onDestroyView()
 
         // Releasing with the view stops playback whenever the list view is torn down.
-        mediaPlayerManager.release()
+        mediaPlayerManager.stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,11 +65,11 @@ class ListFragment: BaseListFragment() {
 
         (activity as RingtoneMainActivity).supportActionBar?.title = categoryName.capitalize()
 
-        setListAdapter(RingtoneAdapter(
+        listAdapter = RingtoneAdapter(
             object : RingtoneAdapter.RingtoneClickListener {
                 override fun onRingtoneClick(model: RingtoneModel) {
                     // Show the interstitial first, then open the detail screen if still on this list
-                    (activity as RingtoneMainActivity).intersAd.showAd(RingtoneMainActivity.detailCounter) {
+                    (activity as RingtoneMainActivity).intersAd.showAd(RingtoneMainActivity.interFreq) {
                         // The ad callback can run after the user has left; navigating from another
                         // destination would throw, so this runs only while the list is current.
                         this@ListFragment.runIfCurrentDestination(ActionIds.listFragment) {
@@ -84,9 +84,9 @@ class ListFragment: BaseListFragment() {
                     // favourite is the state before the click. Removal goes by url, while adding
                     // takes the whole model.
                     if (favourite) {
-                        favViewModel.removeFavourite(model.url)
+                        favViewModel.deleteRingtone(model.url)
                     } else {
-                        favViewModel.addFavourite(model)
+                        favViewModel.insertData(model)
                     }
                 }
 
@@ -94,7 +94,7 @@ class ListFragment: BaseListFragment() {
                     mediaPlayerManager.play(model, position)
                 }
             }
-        ))
+        )
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = listAdapter
@@ -105,7 +105,7 @@ class ListFragment: BaseListFragment() {
         // Bound to the view lifecycle, so rebuilding the view does not stack observers.
         viewModel.getRingtones().observe(viewLifecycleOwner) { handleListState(it) }
 
-        favViewModel.getFavourites().observe(viewLifecycleOwner) { updateList(it) }
+        favViewModel.favorites.observe(viewLifecycleOwner) { updateList(it) }
     }
 
     override fun onPlaybackStopped() {

@@ -1,5 +1,6 @@
 package com.evnelia.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,25 +10,25 @@ import java.util.Objects;
 /**
  * The root view is itself the RecyclerView, so rootView and recyclerView hold the same object.
  */
-public final class ListBinding implements c.y.a {
+public final class RingtoneFragmentHomeBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     private final RecyclerView rootView;
 
-    private ListBinding(RecyclerView rootView, RecyclerView recyclerView) {
+    private RingtoneFragmentHomeBinding(RecyclerView rootView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
-    public static ListBinding bind(View view) {
+    public static RingtoneFragmentHomeBinding bind(View view) {
         // A null view throws NullPointerException with the message rootView; a non-RecyclerView
         // root fails the cast.
         Objects.requireNonNull(view, "rootView");
         RecyclerView recyclerView = (RecyclerView) view;
-        return new ListBinding(recyclerView, recyclerView);
+        return new RingtoneFragmentHomeBinding(recyclerView, recyclerView);
     }
 
-    @Override // c.y.a
-    public RecyclerView a() {
+    @Override
+    public RecyclerView getRoot() {
         return this.rootView;
     }
 }
