@@ -105,7 +105,7 @@ public class RingtoneAppTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        RingtoneMainActivity activity = launch(false);
+        RingtoneMainActivity activity = launch(true);
         RecyclerView list = openCategory(activity, 5);
         assertEquals("Jazz", activity.getSupportActionBar().getTitle().toString());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -171,7 +171,7 @@ public class RingtoneAppTest {
     public void detailSetsTheRingtoneTheNotificationAndTheAlarmSound() throws IOException {
         allowWriteSettings(AppOpsManager.MODE_ALLOWED);
         Context context = RuntimeEnvironment.getApplication();
-        RingtoneMainActivity activity = launch(false);
+        RingtoneMainActivity activity = launch(true);
         openDetail(activity, 11, 0);
         int[] buttons = {R.id.btnSetAsRingtone, R.id.btnSetNotification, R.id.btnSetAlarm};
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
