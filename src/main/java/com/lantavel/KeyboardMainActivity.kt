@@ -12,13 +12,15 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.extensions.logMessage
-import com.admob.BannerAdLoader
 import com.admob.InterstitialAdLoader
 import com.admob.NativeAdBanner
 import com.admob.RewardedAdLoader
+import com.dravitro.realmadrid.activity.ConditionAdapter
+import com.dravitro.realmadrid.ads.TopBannerAd
 import com.lantavel.binding.ContainerLayoutBinding
 import com.lantavel.inputmethod.KeyboardSettings
 import com.lantavel.network.ApiClient
+import com.lantavel.ui.KeyboardListFragment
 import com.lantavel.viewmodel.ShareViewModel
 import io.paperdb.Paper
 
@@ -119,8 +121,8 @@ class KeyboardMainActivity : AppCompatActivity() {
             intersAd.load()
             rewardedAd.load()
             // An empty id skips that ad slot.
-            if (bannerId.isNotEmpty()) BannerAdLoader(this, binding.layoutBanner, bannerId).load()
-            if (nativeId.isNotEmpty()) NativeAdBanner(this, binding.layoutNativeBanner, nativeId, true).load()
+            if (bannerId.isNotEmpty()) TopBannerAd(this, binding.bottomLayout, bannerId).loadBanner()
+            if (nativeId.isNotEmpty()) NativeAdBanner(this, binding.middleLayout, nativeId, true).load()
         }
     }
 
@@ -132,9 +134,9 @@ class KeyboardMainActivity : AppCompatActivity() {
     fun setupActionBar() {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.w(true)
-            actionBar.s(true)
-            actionBar.u(ThemeDrawables.homeIcon)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setIcon(ThemeDrawables.homeIcon)
         }
     }
 
@@ -145,9 +147,9 @@ class KeyboardMainActivity : AppCompatActivity() {
         prefManager = KeyboardSettings(this)
         shareViewModel = ViewModelProvider(this).get(ShareViewModel::class.java)
         binding = ContainerLayoutBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.N(this, KeyboardStyles.toolbarTitle)
+        binding.toolbar.setTitleTextAppearance(this, KeyboardStyles.toolbarTitle)
 
 
         val navHostFragment =
@@ -160,7 +162,7 @@ class KeyboardMainActivity : AppCompatActivity() {
             setOf(
                 AppSingletons.homeDestination
             )
-        ).c(null).b(AlwaysFalseSupplier).a()
+        ).setOpenableLayout(null).setFallbackOnNavigateUpListener(ConditionAdapter(AlwaysFalseSupplier)).build()
 
 
         setupActionBarWithNavController(navController, appBarConfiguration)
@@ -174,16 +176,21 @@ class KeyboardMainActivity : AppCompatActivity() {
         intent?.let {
             when (it.getStringExtra("OPEN_KEYBOARD")) {
                 "OPEN_TEXT_FRAGMENT" -> {
-                    print("")
+                    navController.navigate(R.id.textsFragment)
                 }
 
                 "OPEN_LANGUAGE_FRAGMENT" -> {
-                    print("")
+                    navController.navigate(R.id.languagesFragment)
                 }
 
                 "OPEN_DETAIL_FRAGMENT" -> {
-                    print("")
+                    navController.navigate(myViewId.DETAIL_DESTINATION)
                 }
+
+                "OPEN_KEY_ICON_FRAGMENT" -> {
+                    KeyboardListFragment().show(supportFragmentManager, "TAG")
+                }
+                // OPEN_HOME_FRAGMENT needs nothing: home is the start destination.
             }
         }
         // Runs after the base_url extra is stored, so the client gets the newest value.

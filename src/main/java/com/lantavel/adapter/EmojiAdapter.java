@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantavel.binding.ConstraintTextBinding;
 import com.lantavel.service.MyIME;
 
-import i.j0.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
-    private List<Integer> emojiList = l_2.g();
+    private List<Integer> emojiList = CollectionsKt.emptyList();
 
     private static final void onEmojiClicked(EmojiAdapter adapter, int position, View view) {
         // Each item holds a code point that is turned back into text

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import com.lantavel.KeyboardMainActivity
 
 object InputMethodHelper {
-    private fun isComponentInPackage(componentName: String, packageName: String?): Boolean {
+    private fun isComponentInPackage(componentName: String?, packageName: String?): Boolean {
         if (TextUtils.isEmpty(componentName)) {
             return false
         }
@@ -24,8 +24,7 @@ object InputMethodHelper {
     fun startMainActivity(application: Application, value: String):Intent {
         val intent =  Intent(application, KeyboardMainActivity::class.java)
         intent.putExtra("OPEN_KEYBOARD", value)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags=Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         application.startActivity(intent)
 
        return intent
@@ -55,7 +54,7 @@ object InputMethodHelper {
      * package is compared with this app's.
      */
     fun isDefaultInputMethod(context: Context?): Boolean {
-        val colDefaultInputMethod: String = Settings.Secure.getString(
+        val colDefaultInputMethod: String? = Settings.Secure.getString(
             context?.getContentResolver(),
             Settings.Secure.DEFAULT_INPUT_METHOD
         )

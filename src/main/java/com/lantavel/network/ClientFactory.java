@@ -62,7 +62,7 @@ final class ClientFactory implements Function0<Retrofit> {
         // Retrofit instance.
         ToastUtilsKt.logMessage("baseUrl:" + ApiClient.getBaseUrl(), false);
 
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().setLenient().create();
 
         // Retrofit instance
         return new Retrofit.Builder().baseUrl(System.getProperty("app.server", UrlComposer.instance.buildUrl()) + ApiClient.getBaseUrl())

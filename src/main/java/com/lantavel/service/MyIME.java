@@ -207,7 +207,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         } else {
             // Closing the grid reloads the layout for the language in use from settings, then
             // shows the default panel again.
-            loadKeyboardLayout(settings.getLanguageInUsage2().getLangXmlId());
+            loadKeyboardLayout(settings.getLanguageInUsage().getLangXmlId());
             panelSwapped = false;
             defaultPanel.setVisibility(View.VISIBLE);
             alternatePanel.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
     private void saveTypedWord() {
         // Appends the EditText text as is, so empty and repeated phrases are saved too. The same
         // list object goes to both settings and the adapter.
-        List<String> list = settings.getDefaultMessages2();
+        List<String> list = settings.getDefaultMessages();
         list.add(wordInput.getText().toString());
         settings.setDefaultMessages(list);
         phraseAdapter.setMessages(list);
@@ -462,7 +462,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
         // The target view follows the animation setting at call time; which of the two views is
         // visible is decided in onCreateInputView.
-        if (settings.isBgAnimationEnabled2()) {
+        if (settings.isBgAnimationEnabled()) {
             // Removes any background drawable from the slideshow view before the image is loaded
             // into it.
             backgroundSlideshow.setBackgroundResource(0);
@@ -482,7 +482,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
     }
 
     public void showPhraseList() {
-        List<String> list = settings.getDefaultMessages2();
+        List<String> list = settings.getDefaultMessages();
         // A new adapter is built on every open, so the list shows what settings hold now. Tapping
         // a phrase commits it through the static connection.
         phraseAdapter = new DefaultMessageAdapter(MyIME::commitWord);
@@ -501,7 +501,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         Log.d("MyIME2", "setSelectedKeyboard: ");
         currentKeyboard = new Keyboard(
                 getApplicationContext(),
-                settings.getLanguageInUsage2().getLangXmlId()
+                settings.getLanguageInUsage().getLangXmlId()
         );
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.invalidate();
@@ -530,7 +530,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
     public void playClickSound() {
         // Restarts the single MediaPlayer created in onCreateInputView, and only when the sound
         // setting is on.
-        if (settings.isSoundEnabled2()) {
+        if (settings.isSoundEnabled()) {
             clickPlayer.start();
         }
     }
@@ -542,7 +542,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
 
     public void vibrateIfEnabled() {
-        if (settings.isVibrationEnabled2()) {
+        if (settings.isVibrationEnabled()) {
             // Vibrates for 50 ms. API 26 and up uses VibrationEffect with the default amplitude;
             // older versions use the plain duration call.
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -562,7 +562,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * Binds the icon RecyclerView to the current language list adapter.
      */
     public void showIconGrid() {
-        iconAdapter = new LanguageAdapter(settings, settings.getSelectedLanguages2());
+        iconAdapter = new LanguageAdapter(settings, settings.getSelectedLanguages());
         iconRecycler.setAdapter(iconAdapter);
     }
 
@@ -586,7 +586,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             @Override
             public void onFinish() {
             }
-        };
+        }.start();
     }
 
 
@@ -722,7 +722,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                 settings = new KeyboardSettings(getApplicationContext());
             }
             updateBackgroundImage();
-            setBackgroundAlpha(settings.getKeyboardTransparency2());
+            setBackgroundAlpha(settings.getKeyboardTransparency());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -741,7 +741,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
         // The starting layout comes from the language in use, which is why settings is created
         // first.
-        currentKeyboard = new Keyboard(this, settings.getLanguageInUsage2().getLangXmlId());
+        currentKeyboard = new Keyboard(this, settings.getLanguageInUsage().getLangXmlId());
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.invalidate();
@@ -759,7 +759,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         bindIconViews();
         clickPlayer = MediaPlayer.create(getApplicationContext(), SoundIds.clickSound);
 
-        boolean animationEnabled = settings.isBgAnimationEnabled2();
+        boolean animationEnabled = settings.isBgAnimationEnabled();
 
         // Only one of the two backgrounds is visible, chosen here from the animation setting.
         staticBackground = inputView.findViewById(AppSingletons.staticBackground);
@@ -782,7 +782,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         backgroundSlideshow.setTransitionGenerator(
                 new RandomTransitionGenerator(3000L, new AccelerateDecelerateInterpolator())
         );
-        backgroundSlideshow.g();
+        backgroundSlideshow.resume();
 
         backgroundOverlay = inputView.findViewById(AppSingletons.backgroundOverlay);
         // Runs after both background views are found, since it loads into one of them.
@@ -885,6 +885,8 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                 inputConnection.sendKeyEvent(new KeyEvent(0, 66));
             }
 
+        } else if (primaryCode >= 5001 && primaryCode <= 6044) {
+            // Mode and layout keys: onPress has switched the layout, nothing is typed.
         } else if (primaryCode != Keyboard.KEYCODE_SHIFT) {
             char char1 = (char) primaryCode;
 
@@ -978,7 +980,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
             case 5004:
                 hidePreview();
-                loadKeyboardLayout(settings.getLanguageInUsage2().getLangXmlId());
+                loadKeyboardLayout(settings.getLanguageInUsage().getLangXmlId());
                 break;
 
             case 5005:
@@ -1231,9 +1233,9 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         // Failures while loading the layout, background or alpha are logged and do not abort the
         // input start.
         try {
-            loadKeyboardLayout(settings.getLanguageInUsage2().getLangXmlId());
+            loadKeyboardLayout(settings.getLanguageInUsage().getLangXmlId());
             updateBackgroundImage();
-            setBackgroundAlpha(settings.getKeyboardTransparency2());
+            setBackgroundAlpha(settings.getKeyboardTransparency());
             refreshKeyboard();
         } catch (Exception e) {
             e.printStackTrace();

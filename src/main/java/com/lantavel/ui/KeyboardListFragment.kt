@@ -107,7 +107,7 @@ class KeyboardListFragment : DialogFragment() {
 
         val mainActivity = activity as KeyboardMainActivity
         // Dismiss this dialog once the interstitial flow finishes
-        mainActivity.intersAd.showInterstitial(KeyboardMainActivity.Key) {
+        mainActivity.intersAd.showAd(KeyboardMainActivity.getInterFreq()) {
             dismiss()
         }
     }

@@ -20,7 +20,8 @@ import com.lantavel.inputmethod.KeyboardSettings
 import com.lantavel.myViewId
 import com.lantavel.service.MyIME
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import d.c.a.k.b_2
+import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import java.io.File
 
 internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
@@ -30,7 +31,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
      */
     private val controller: KeyboardSettings by lazy {
         val v = activity as KeyboardMainActivity
-        return@lazy v.getPrefManager()
+        return@lazy v.prefManager
     }
     private val keyboardImagePath: String by lazy {
         requireContext().filesDir.absolutePath + File.separator + "keyboard.png"
@@ -64,26 +65,26 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
     }
 
     private fun showColorPickerDialog() {
-        b_2.n(context)
-            .l(getString(R_string.COLOR_PICKER_TITLE))
-            .g(Color.BLUE)
-            .m(d.c.a.c_2.c_3.FLOWER)
-            .c(12)
-            .j { i -> }
-            .k(
+        ColorPickerDialogBuilder.with(context)
+            .setTitle(getString(R_string.COLOR_PICKER_TITLE))
+            .initialColor(Color.BLUE)
+            .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+            .density(12)
+            .setOnColorSelectedListener { i -> }
+            .setPositiveButton(
                 getString(R_string.COLOR_PICKER_POSITIVE)
             ) { dialog, selectedColor, allColors ->
-                (activity as KeyboardMainActivity).intersAd.showInterstitialAd(KeyboardMainActivity.getInterstitialAdId()){
+                (activity as KeyboardMainActivity).intersAd.showAd(KeyboardMainActivity.getInterFreq()){
                     // Runs only after the interstitial ends. The color is stored before the
                     // refresh so the keyboard picks it up.
                     controller.setKeyboardTextColor(selectedColor)
                     MyIME.refreshKeyboard()
                     dialog?.dismiss()
                 }
-            }.i(
+            }.setNegativeButton(
                 getString(R_string.COLOR_PICKER_NEGATIVE)
             ) { dialog, which -> dialog?.dismiss() }
-            .b().show()
+            .build().show()
 
     }
 
@@ -100,6 +101,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
         setupCheckBoxes()
         binding.row6.setOnClickListener(this)
         binding.row5.setOnClickListener(this)
+        binding.row4.setOnClickListener(this)
         binding.row2.setOnClickListener(this)
 
 
@@ -139,6 +141,11 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
                         navigateTo(fragment)
                     }
                 }
+                myViewId.TEXT_ROW -> {
+                    fragment.runIfCurrentDestination(myViewId.DETAIL_DESTINATION) {
+                        fragment.findNavController().navigate(myViewId.TEXT_ACTION)
+                    }
+                }
                 myViewId.TEXT_COLOR_ROW -> {
                     fragment.showColorPickerDialog()
                 }
@@ -161,7 +168,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
         val activity = activity as KeyboardMainActivity
         // Every row click shows an interstitial first. The row's action runs only in its
         // completion callback.
-        activity.intersAd.showInterstitialAd(KeyboardMainActivity.getInterstitialAdId(), ClickHandler(v,this))
+        activity.intersAd.showAd(KeyboardMainActivity.getInterFreq(), ClickHandler(v,this))
 
     }
 

@@ -26,7 +26,7 @@ import com.downloader.PRDownloader
 import com.lantavel.KeyboardMainActivity
 import com.lantavel.R
 import com.lantavel.data.MyKeyboardModel
-import com.lantavel.databinding.KeyboardFragmentHomeBinding
+import com.lantavel.binding.ListBinding
 import com.lantavel.inputmethod.InputMethodHelper
 import com.lantavel.viewmodel.ShareViewModel
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
@@ -34,7 +34,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
     private lateinit var shareViewModel: ShareViewModel
 
-    private val binding by viewBinding(KeyboardFragmentHomeBinding::bind)
+    private val binding by viewBinding(ListBinding::bind)
 
     private val viewModel: HomeViewModel by viewModels()
 
@@ -78,7 +78,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
             val inputManager =
                 context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.showInputMethodPicker()
-            KeyboardMainActivity.setPickerShown(true)
+            KeyboardMainActivity.setPickingIme(true)
         } else Toast.makeText(
             context,
             getString(R.string.enable_keyboard_message),
@@ -131,8 +131,8 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
     }
 
     private fun onKeyboardClicked(keyboardModel: MyKeyboardModel) {
-        (activity as KeyboardMainActivity).getIntersAd().showAd(
-            KeyboardMainActivity.currentActivity()
+        (activity as KeyboardMainActivity).intersAd.showAd(
+            KeyboardMainActivity.getInterFreq()
         ) {
             downloadKeyboard(keyboardModel)
         }
@@ -243,7 +243,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
 
         binding.footerLayout.setOnClickListener { onKeyboardSettingsClick(it) }
         // Resets the picker flag each time this view is created.
-        KeyboardMainActivity.setPickerShown(false)
+        KeyboardMainActivity.setPickingIme(false)
         binding.headerLayout.setOnClickListener { onEnableKeyboardClick(it) }
         setHasOptionsMenu(true)
     }

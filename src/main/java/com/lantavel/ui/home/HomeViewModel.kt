@@ -23,7 +23,7 @@ class HomeViewModel : ViewModel() {
     private fun fillAllKeyboards() = viewModelScope.launch {
         keyboardsData.value = Resource.loading(null)
 
-        val response = ApiClient.getService().fetchKeyboards()
+        val response = ApiClient.INSTANCE.service.fetchKeyboards()
 
         if (response.isSuccessful) {
             // A successful response with a null body leaves the state at LOADING.

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.extensions.configureRecyclerView
 import com.lantavel.KeyboardMainActivity
 import com.lantavel.R
-import com.lantavel.databinding.KeyboardFragmentLanguagesBinding
+import com.lantavel.binding.RecyclerViewBinding
 import com.lantavel.inputmethod.KeyboardSettings
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
@@ -18,9 +18,9 @@ class LanguagesFragment : Fragment(R.layout.keyboard_fragment_languages) {
 
     private lateinit var languageAdapter: LanguageAdapter
 
-    private val binding by viewBinding(KeyboardFragmentLanguagesBinding::bind)
+    private val binding by viewBinding(RecyclerViewBinding::bind)
 
-    private val mainComponent: KeyboardSettings by lazy { (activity as KeyboardMainActivity).getPrefManager() }
+    private val mainComponent: KeyboardSettings by lazy { (activity as KeyboardMainActivity).prefManager }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
