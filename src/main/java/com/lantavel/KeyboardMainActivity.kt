@@ -196,7 +196,7 @@ class KeyboardMainActivity : AppCompatActivity() {
         // Runs after the base_url extra is stored, so the client gets the newest value.
         ApiClient.init(this, prefManager.baseUrl)
         // Must come after the binding is inflated, because initAds places ads into
-        // binding.layoutBanner and binding.layoutNativeBanner.
+        // binding.bottomLayout (banner) and binding.middleLayout (native banner).
         initAds()
 
     }
