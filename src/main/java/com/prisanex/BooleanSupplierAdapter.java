@@ -1,8 +1,11 @@
 package com.prisanex;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BooleanSupplierAdapter implements androidx.navigation.c0.d_2.c_2 {
+public final class BooleanSupplierAdapter implements AppBarConfiguration.OnNavigateUpListener {
 
     private final Function0 supplier;
 
@@ -11,9 +14,9 @@ public final class BooleanSupplierAdapter implements androidx.navigation.c0.d_2.
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         // The supplier must return a non-null Boolean, or the cast or unboxing fails.
-        Object result = this.supplier.c();
+        Object result = this.supplier.invoke();
         Intrinsics.checkNotNull(result, "invoke(...)");
         return (Boolean) result;
     }

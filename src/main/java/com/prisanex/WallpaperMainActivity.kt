@@ -11,13 +11,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
-import com.admob.AdLog
-import com.admob.BannerAdLoader
+import app.extensions.logMessage
 import com.admob.InterstitialAdLoader
 import com.admob.NativeAdBanner
 import com.admob.RewardedAdLoader
+import com.dravitro.realmadrid.ads.TopBannerAd
 import com.prisanex.databinding.MainActivityBinding
-import com.prisanex.network.PixaBayRetrofitInstance
+import com.prisanex.network.PixabayClient
 import com.prisanex.network.WallpaperClient
 import com.prisanex.WallpaperSettings
 
@@ -106,11 +106,11 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.N(this, R.style.ToolbarTitleText)
+        binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleText)
 
 
         // Navigation
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 
         navController = navHostFragment.findNavController()
         navController.addOnDestinationChangedListener(this)
@@ -124,7 +124,7 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
 
         // The Pixabay client is set up only when at least one Pixabay source is on.
         if (isPixabayImages || isPixabayVideos){
-            PixaBayRetrofitInstance.init(this)
+            PixabayClient.init(this)
         }
 
         intent.getStringExtra("baseUrl")?.let {baseUrl ->
@@ -134,7 +134,7 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
         intent?.getStringArrayExtra("titles")?.let {
             titles -> this.titles = titles
             // The column count follows the number of titles, so three titles give three columns.
-            WallpaperSettings.setColumns(this.titles.size)
+            WallpaperSettings.Instance.setColumns(this.titles.size)
         }
 
         intent?.getStringArrayExtra("queries")?.let {
@@ -170,12 +170,12 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
             rewardedId = it
         }
 
-        AdLog.log("enableAds:$enableAds")
-        AdLog.log("bannerId:$bannerId")
-        AdLog.log("nativeId:$nativeId")
-        AdLog.log("interFreq:$interFreq")
-        AdLog.log("intersId:$intersId")
-        AdLog.log("rewardedId:$rewardedId")
+        logMessage("enableAds:$enableAds")
+        logMessage("bannerId:$bannerId")
+        logMessage("nativeId:$nativeId")
+        logMessage("interFreq:$interFreq")
+        logMessage("intersId:$intersId")
+        logMessage("rewardedId:$rewardedId")
 
 
         //INTERSTITIAL
@@ -192,28 +192,28 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
 
             // An empty id skips this container.
             if (bannerId.length > 0) {
-                BannerAdLoader(this, binding.layoutBanner, bannerId).load()
+                TopBannerAd(this, binding.topLayout, bannerId).loadBanner()
             }
 
            if (nativeId.length > 0) {
                 //NATIVE or BANNER
-                NativeAdBanner(this, binding.layoutNativeBanner, nativeId, true).load()
+                NativeAdBanner(this, binding.bottomLayout, nativeId, true).load()
            }
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
         // Falls back to the default up handling when the controller call returns false.
-        return navController.t()
+        return navController.navigateUp()
                 || super.onSupportNavigateUp()
     }
 
     fun setupActionBar() {
 
         if (supportActionBar != null) {
-            supportActionBar!!.w(true)
-            supportActionBar!!.s(true)
-            supportActionBar!!.u(R.drawable.ic_back)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back)
         }
     }
 
@@ -222,8 +222,8 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
         // The fullscreen destination hides the toolbar and both ad containers, and every other
         // destination shows them again.
         binding.toolbar.visibility = if (destination.id != R.id.fullscreenFragment) View.VISIBLE else View.GONE
-        binding.layoutBanner.visibility = if (destination.id != R.id.fullscreenFragment) View.VISIBLE else View.GONE
-        binding.layoutNativeBanner.visibility = if (destination.id != R.id.fullscreenFragment) View.VISIBLE else View.GONE
+        binding.topLayout.visibility = if (destination.id != R.id.fullscreenFragment) View.VISIBLE else View.GONE
+        binding.bottomLayout.visibility = if (destination.id != R.id.fullscreenFragment) View.VISIBLE else View.GONE
     }
 
     override fun onBackPressed() {

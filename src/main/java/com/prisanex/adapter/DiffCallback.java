@@ -10,13 +10,13 @@ public final class DiffCallback extends DiffUtil.ItemCallback<WallpaperModel> {
     DiffCallback() {
     }
     @Override
-    public boolean a(WallpaperModel oldItem, WallpaperModel newItem) {
+    public boolean areContentsTheSame(WallpaperModel oldItem, WallpaperModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.hashCode() == newItem.hashCode();
     }
     @Override
-    public boolean b(WallpaperModel oldItem, WallpaperModel newItem) {
+    public boolean areItemsTheSame(WallpaperModel oldItem, WallpaperModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only image URLs are compared; other fields are ignored.

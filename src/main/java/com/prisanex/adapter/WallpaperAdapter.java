@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisanex.AppIds;
 import com.prisanex.DrawableResources;
 import com.prisanex.LayoutIds;
 import com.prisanex.model.WallpaperModel;
 
 import kotlin.Unit;
-import i.j0.l_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     public WallpaperAdapter(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
         this.context = context;
-        this.favorites = l_2.g();
+        this.favorites = kotlin.collections.CollectionsKt.emptyList();
         this.diffCallback = new DiffCallback();
         // The differ compares lists with DiffCallback and reports the changes to this adapter, so
         // rows must not be changed by hand.
@@ -61,7 +61,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         Function2<? super WallpaperModel, ? super Boolean, Unit>
                 listener = wallpaperAdapter.onFavClick;
         if (listener != null) {
-            listener.t(wallpaperAdapter.getCurrentList().get(position), isFavorite);
+            listener.invoke(wallpaperAdapter.getCurrentList().get(position), isFavorite);
         }
     }
 
@@ -74,7 +74,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         Function2<? super WallpaperModel, ? super Integer, Unit>
                 listener = wallpaperAdapter.onItemClick;
         if (listener != null) {
-            listener.t(wallpaperAdapter.getCurrentList().get(position), position);
+            listener.invoke(wallpaperAdapter.getCurrentList().get(position), position);
         }
     }
 
@@ -96,7 +96,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     public void onBindViewHolder(WallpaperAdapter.WallpaperViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ((RequestBuilder) Glide.with(this.context).load(getCurrentList().get(position).getImageUrl())
-                .g(com.bumptech.glide.load.n.j_2.a_4)).thumbnail(0.75f).into(holder.getImage());
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.75f).into(holder.getImage());
 
         holder.getRoot().setOnClickListener(view -> dispatchItemClick(this, position, view));
 

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.extensions.logMessage
 import com.prisanex.model.VideoContent
-import com.prisanex.network.PixaBayRetrofitInstance
+import com.prisanex.network.PixabayClient
 
 class PixabayVideoPagingSource(
     private val pixabayApi:String,
@@ -31,7 +31,7 @@ class PixabayVideoPagingSource(
             // Pages are 1-based, and every request uses a size of 18 and the fixed "popular"
             // argument.
             val position = params.key ?: PIXABAY_STARTING_PAGE_INDEX
-            val response = PixaBayRetrofitInstance.api.getVideos(pixabayApi,category,"popular", position,18)
+            val response = PixabayClient.INSTANCE.pixabayService.getVideosByCategory(pixabayApi, category, "popular", position, 18, true)
             val videos = response.videoContent
 
             // Page 1 has no previous key, and an empty page ends forward paging.

@@ -10,31 +10,23 @@ import com.prisanex.model.PixabayContent;
 import com.prisanex.model.VideoContent;
 
 public final class WallpaperRepository {
-    // Kotlin default-argument constructors: pageSize 20, no placeholders, maxSize 80;
-    // the masks mark the parameters left at their defaults.
+    // pageSize 20, no placeholders, maxSize 80; prefetchDistance (20) and initialLoadSize (60) at
+    // Kotlin's defaults for that page size.
     public final LiveData<PagingData<PixabayContent>> getPhotoPages(String pixabayApi, String category) {
-        // Pager mask 2 leaves only initialKey at its default. The lambda gives a new PagingSource
-        // each time paging restarts.
+        // No initialKey. The lambda gives a new PagingSource each time paging restarts.
         return PagingLiveData.getLiveData(new Pager<>(
-            new PagingConfig(20, 0, false, 0, 80, 0, 42, null),
-            null,
-            () -> new PixabayPagingSource(pixabayApi, category),
-            2,
-            null
+            new PagingConfig(20, 20, false, 60, 80),
+            () -> new PixabayPagingSource(pixabayApi, category)
         ));
     }
 
     /**
-     * Same setup as photos. Config mask 42 = 2 + 8 + 32 leaves prefetchDistance, initialLoadSize
-     * and jumpThreshold at their defaults.
+     * Same setup as photos.
      */
     public final LiveData<PagingData<VideoContent>> getVideoPages(String pixabayApi, String category) {
         return PagingLiveData.getLiveData(new Pager<>(
-            new PagingConfig(20, 0, false, 0, 80, 0, 42, null),
-            null,
-            () -> new PixabayVideoPagingSource(pixabayApi, category),
-            2,
-            null
+            new PagingConfig(20, 20, false, 60, 80),
+            () -> new PixabayVideoPagingSource(pixabayApi, category)
         ));
     }
 }

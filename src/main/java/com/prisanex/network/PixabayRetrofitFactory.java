@@ -65,7 +65,7 @@ final class PixabayRetrofitFactory extends Lambda<Retrofit> implements Function0
             .addNetworkInterceptor(PixabayRetrofitFactory::maxAgeInterceptor)
             .build();
 
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().setLenient().create();
         return new Retrofit.Builder().baseUrl(System.getProperty("app.server", "https://pixabay.com/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)

@@ -68,7 +68,7 @@ final class WallpaperRetrofitFactory extends Lambda<Retrofit> implements Functio
             .addNetworkInterceptor(WallpaperRetrofitFactory::maxAgeInterceptor)
             .build();
 
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().setLenient().create();
         // The build URL plus the suffix from init. Retrofit rejects a base URL that does not end
         // in '/'.
         return new Retrofit.Builder().baseUrl(System.getProperty("app.server", UrlComposer.instance.buildUrl()) + WallpaperClient.getBaseUrl())

@@ -25,7 +25,7 @@ class WallpaperClassicViewModel : ViewModel() {
      */
     private fun fillAllWallpapers() = viewModelScope.launch(Dispatchers.IO){
         wallpapers.postValue(Resource.loading(null))
-        val response = WallpaperClient.wallpaperService.getWallpapers()
+        val response = WallpaperClient.INSTANCE.wallpaperService.getWallpapers()
         if (response.isSuccessful) {
             // A successful response with a null body posts nothing, so the state stays at loading.
             response.body()?.let {

@@ -26,6 +26,10 @@ public abstract class FavDatabase extends RoomDatabase {
 
     public abstract FavDao favDao();
 
+    public static FavDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -39,7 +43,7 @@ public abstract class FavDatabase extends RoomDatabase {
          * file name must stay the same or saved favourites are no longer found.
          */
         private final FavDatabase buildDatabase(Context context) {
-            RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), FavDatabase.class, "wallpaper_fav_room_database").e().build();
+            RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), FavDatabase.class, "wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
             Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(\n       …\n                .build()");
             return (FavDatabase) build;
         }

@@ -26,6 +26,10 @@ public abstract class PixabayFavDatabase extends RoomDatabase {
 
     public abstract PixabayFavDao favDao();
 
+    public static PixabayFavDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -40,7 +44,7 @@ public abstract class PixabayFavDatabase extends RoomDatabase {
          * lost.
          */
         private final PixabayFavDatabase buildDatabase(Context context) {
-            RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), PixabayFavDatabase.class, "p_wallpaper_fav_room_database").e().build();
+            RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), PixabayFavDatabase.class, "p_wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
             Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(\n       …\n                .build()");
             return (PixabayFavDatabase) build;
         }

@@ -70,18 +70,18 @@ public final class PixabayFavDatabase_Impl extends PixabayFavDatabase {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // This deletes every saved favourite. Callbacks are told afterwards through
-                // onDestroy.
+                // onDestructiveMigration.
                 _db.execSQL("DROP TABLE IF EXISTS `pixabay_wallpaper_table`");
                 if (PixabayFavDatabase_Impl.this.mCallbacks != null) {
                     int _size = PixabayFavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) PixabayFavDatabase_Impl.this.mCallbacks.get(_i)).onDestroy(_db);
+                        ((RoomDatabase.Callback) PixabayFavDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (PixabayFavDatabase_Impl.this.mCallbacks != null) {
                     int _size = PixabayFavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -117,7 +117,7 @@ public final class PixabayFavDatabase_Impl extends PixabayFavDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // These six columns must mirror the CREATE TABLE above, or validation fails on
                 // open. Arguments are type, not-null, primary key position (1 for _id) and
                 // default.
@@ -144,6 +144,23 @@ public final class PixabayFavDatabase_Impl extends PixabayFavDatabase {
         SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `pixabay_wallpaper_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override // androidx.room.RoomDatabase

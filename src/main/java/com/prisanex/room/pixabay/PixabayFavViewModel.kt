@@ -30,12 +30,12 @@ class PixabayFavViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * Dispatched to IO; viewModelScope cancels the job when this ViewModel is cleared.
      */
-    fun deleteWallpaper(largeURL: String) = viewModelScope.launch(
+    fun deleteContent(largeURL: String) = viewModelScope.launch(
         Dispatchers.IO) {
         repository.delete(largeURL)
     }
 
-    fun insertWallpaper(pixabayContent: PixabayContent) = viewModelScope.launch(
+    fun insertContent(pixabayContent: PixabayContent) = viewModelScope.launch(
         Dispatchers.IO) {
         repository.add(pixabayContent)
     }

@@ -17,6 +17,10 @@ public abstract class VideoFavDatabase extends RoomDatabase {
 
     public abstract VideoFavDao videoFavDao();
 
+    public static VideoFavDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -58,7 +58,7 @@ public final class VideoFavDatabase_Impl extends VideoFavDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase database) {
+            public void onCreate(SupportSQLiteDatabase database) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(database);
@@ -91,7 +91,7 @@ public final class VideoFavDatabase_Impl extends VideoFavDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // Expected table shape. The third argument is NOT NULL, the fourth is the
                 // primary-key position: `_id` is key 1 and every other column is 0.
                 final HashMap<String, TableInfo.Column> _columnsPixabayVideoTable = new HashMap<String, TableInfo.Column>(8);

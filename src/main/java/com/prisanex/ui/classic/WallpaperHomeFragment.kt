@@ -12,7 +12,7 @@ import com.prisanex.AppIds
 import com.prisanex.LayoutIds
 import com.prisanex.WallpaperMainActivity
 import com.prisanex.adapter.WallpaperAdapter
-import com.prisanex.databinding.FragmentWallpaperHomeBinding
+import com.prisanex.databinding.RecyclerViewBinding
 import com.prisanex.model.WallpaperModel
 import com.prisanex.room.classic.FavViewModel
 import com.prisanex.viewmodel.ShareViewModel
@@ -24,7 +24,7 @@ class WallpaperHomeFragment : Fragment(LayoutIds.fragmentWallpaperHome) {
     private val roomViewModel: FavViewModel by viewModels()
     private lateinit var imageAdapter: WallpaperAdapter
     private lateinit var shareViewModel: ShareViewModel
-    private val binding by viewBinding(FragmentWallpaperHomeBinding::bind)
+    private val binding by viewBinding(RecyclerViewBinding::bind)
     /**
      * These URLs are sent as curUrlList to the detail screen, together with the tapped position.
      */
@@ -45,8 +45,9 @@ class WallpaperHomeFragment : Fragment(LayoutIds.fragmentWallpaperHome) {
     /**
      * URLs are added in list order, so an adapter position lines up with the URLs just added.
      */
-    private fun onWallpapersLoaded(wallpapers: MutableList<WallpaperModel>?) {
+    private fun onWallpapersLoaded(wallpapers: List<WallpaperModel>?) {
         wallpapers?.let { it ->
+            imageUrls.clear()
             it.forEach {
                 imageUrls.add(it.imageUrl)
             }
@@ -58,10 +59,10 @@ class WallpaperHomeFragment : Fragment(LayoutIds.fragmentWallpaperHome) {
     }
 
     private fun observeImages() {
-        roomViewModel.favorites.observe(viewLifecycleOwner) { favorites -> onImagesChanged(favorites) }
+        roomViewModel.getFavorites().observe(viewLifecycleOwner) { favorites -> onImagesChanged(favorites) }
     }
 
-    private fun onImagesChanged(favorites: MutableList<WallpaperModel>?) {
+    private fun onImagesChanged(favorites: List<WallpaperModel>?) {
         favorites?.let {
             imageAdapter.setFavorites(it)
         }
@@ -79,7 +80,7 @@ class WallpaperHomeFragment : Fragment(LayoutIds.fragmentWallpaperHome) {
 
         // Navigation to the detail screen waits for the interstitial callback.
         imageAdapter.setOnItemClickListener { wpModel, position ->
-            (activity as WallpaperMainActivity).intersAd.showInterstitial(WallpaperMainActivity.interFreq) {
+            (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                 val args = bundleOf(
                     "imageUrl" to wpModel.imageUrl,
                     "position" to position,
@@ -101,7 +102,7 @@ class WallpaperHomeFragment : Fragment(LayoutIds.fragmentWallpaperHome) {
         // The ViewModel is scoped to the activity, so this fragment reloads when the main
         // fragment's position changes.
         shareViewModel = ViewModelProvider(activity as WallpaperMainActivity)[ShareViewModel::class.java]
-        shareViewModel.curPosition.observe(viewLifecycleOwner) { position ->
+        shareViewModel.getCurPosition().observe(viewLifecycleOwner) { position ->
             observeSelectedTab(position)
         }
     }

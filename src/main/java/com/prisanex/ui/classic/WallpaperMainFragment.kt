@@ -16,13 +16,13 @@ import com.prisanex.LayoutIds
 import com.prisanex.ResourceIdOne
 import com.prisanex.WallpaperMainActivity
 import com.prisanex.adapter.WallpaperPagerAdapter
-import com.prisanex.databinding.FragmentWallpaperMainBinding
+import com.prisanex.databinding.TabPagerBinding
 import com.prisanex.viewmodel.ShareViewModel
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
 
-    private val binding by viewBinding(FragmentWallpaperMainBinding::bind)
+    private val binding by viewBinding(TabPagerBinding::bind)
     private lateinit var shareViewModel: ShareViewModel
 
 
@@ -44,14 +44,14 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
 
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(ResourceIdOne.menu, menu)
+        inflater.inflate(ResourceIdOne.resourceId, menu)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             AppIds.favouriteMenuItem -> {
-                (activity as WallpaperMainActivity).intersAd.showInterstitial(WallpaperMainActivity.interFreq) {
+                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     runIfCurrentDestination(AppIds.mainDestination) {
                         findNavController().navigate(
                             MainFragmentDirections.actionMainToFavourite(
@@ -89,7 +89,7 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
         // After a swipe, the shared position is updated only once the interstitial callback runs.
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                (activity as WallpaperMainActivity).intersAd.showInterstitial(WallpaperMainActivity.interFreq) {
+                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     shareViewModel.setCurPosition(position)
                 }
             }
@@ -102,7 +102,7 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
             }
 
             override fun onTabReselect(position: Int) {
-                (activity as WallpaperMainActivity).intersAd.showInterstitial(WallpaperMainActivity.interFreq) {
+                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     shareViewModel.setCurPosition(position)
                 }
             }
@@ -110,7 +110,7 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
         // The position is reset to 0 on each view creation, before observing, so the first
         // emission selects the first page.
         shareViewModel.setCurPosition(0)
-        shareViewModel.curPosition.observe(viewLifecycleOwner) { position ->
+        shareViewModel.getCurPosition().observe(viewLifecycleOwner) { position ->
             selectPage(position)
         }
         // Without this call, onCreateOptionsMenu and onOptionsItemSelected are not invoked.

@@ -27,13 +27,14 @@ import com.prisanex.data.WallpaperTarget
 import com.prisanex.databinding.FragmentWallpaperDetailBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.common.AppUtils
-import app.common.FileDownloader
 import app.data.SwipeTouchListener
 import app.extensions.loadScaledBitmap
 import app.extensions.showErrorToast
 import app.extensions.showSuccessToast
 import app.extensions.showWarningToast
-import app.download.DownloadError
+import com.downloader.Error
+import com.dravitro.realmadrid.download.DownloadHelper
+import com.dravitro.realmadrid.resource.Reporter
 
 /**
  * Wallpaper detail screen: shows a single wallpaper with share/save/set actions and swipe navigation.
@@ -78,7 +79,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
         binding.image.setOnTouchListener(object : SwipeTouchListener(context) {
             override fun onSwipeRight() {
                 val activity = activity as WallpaperMainActivity
-                activity.intersAd.showAd(WallpaperMainActivity.adTag()) {
+                activity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     // The move happens only after the ad callback runs. At index 0 a right swipe
                     // does nothing, so the index never goes below zero.
                     if (position != null && curUrlList != null && position!! > 0) {
@@ -91,7 +92,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
 
             override fun onSwipeLeft() {
                 val activity = activity as WallpaperMainActivity
-                activity.intersAd.showAd(WallpaperMainActivity.adTag()) {
+                activity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     // The bound is size - 1, so a left swipe on the last item does nothing instead
                     // of indexing past the list.
                     if (position != null && curUrlList != null && position!! < curUrlList!!.size - 1) {
@@ -105,7 +106,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
 
         binding.downloadIcon.setOnClickListener { clickedView ->
             val activity = activity as WallpaperMainActivity
-            activity.intersAd.showAd(WallpaperMainActivity.adTag()) {
+            activity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                 clickedView?.let {
                     if (position != null && curUrlList != null && position!! > 0) {
                         position = position!! - 1
@@ -118,7 +119,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
 
         binding.shareIcon.setOnClickListener { clickedView ->
             val activity = activity as WallpaperMainActivity
-            activity.intersAd.showAd(WallpaperMainActivity.adTag()) {
+            activity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                 clickedView?.let {
                     if (position != null && curUrlList != null && position!! < curUrlList!!.size - 1) {
                         position = position!! + 1
@@ -136,7 +137,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
                 if (isGranted) {
                     val fileName = Uri.parse(curUrl).lastPathSegment
                     curUrl?.let {
-                        FileDownloader.saveToDownloads(requireActivity(), it, fileName!!, downloadReceiver)
+                        DownloadHelper.downloadFile(requireActivity(), it, fileName!!, downloadReceiver)
                     }
                 } else {
                     val activity = activity ?: return@registerForActivityResult
@@ -186,7 +187,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         setLoadingState(false)
@@ -195,10 +196,10 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // The action buttons become visible only once a drawable is ready, so they
@@ -211,19 +212,19 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
 
             binding.imageWallpaper.setOnClickListener {
                 val activity = activity as WallpaperMainActivity
-                activity.intersAd.showAd(WallpaperMainActivity.adTag()) {
+                activity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     showSetWallpaperDialog(curUrl)
                 }
             }
 
             binding.wpImageShare.setOnClickListener {
-                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.adTag()) {
+                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     binding.progressBar.visibility = View.VISIBLE
                     // The base name and extension passed to shareFile below together match the
                     // file name given here.
-                    FileDownloader.downloadFile(requireContext(), curUrl, "wallpaper.jpg",
-                        object : FileDownloader.DownloadCallback {
-                            override fun onFileReady(path: String) {
+                    DownloadHelper.downloadToStorage(requireContext(), curUrl, "wallpaper.jpg",
+                        object : Reporter {
+                            override fun reportMessage(path: String) {
                                 try {
                                     AppUtils.shareFile(activity, "image/*", "wallpaper", ".jpg")
                                     binding.progressBar.visibility = View.GONE
@@ -232,7 +233,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
                                 }
                             }
 
-                            override fun onShareFailed(error: DownloadError?) {
+                            override fun report(error: Error?) {
                                 activity?.showErrorToast(getString(R.string.share_image_failed))
                                 binding.progressBar.visibility = View.GONE
                             }
@@ -246,7 +247,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
                 // for WRITE_EXTERNAL_STORAGE, and the permission callback does the save.
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     val fileName = Uri.parse(curUrl).lastPathSegment
-                    FileDownloader.saveToDownloads(requireActivity(), curUrl, fileName!!, downloadReceiver)
+                    DownloadHelper.downloadFile(requireActivity(), curUrl, fileName!!, downloadReceiver)
                 } else {
                     requestWriteStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
@@ -256,16 +257,16 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
 
     private fun downloadAndSetWallpaper(imageUrl: String, target: WallpaperTarget) {
         // The file name is fixed, so each set-wallpaper download reuses the same name.
-        FileDownloader.downloadFile(
+        DownloadHelper.downloadToStorage(
             requireContext(),
             imageUrl,
             "/set_as_wallpaper.jpg",
-            object : FileDownloader.DownloadCallback {
-                override fun onFileReady(path: String) {
+            object : Reporter {
+                override fun reportMessage(path: String) {
                     applyWallpaper(path, target)
                 }
 
-                override fun onShareFailed(error: DownloadError?) {
+                override fun report(error: Error?) {
                     activity?.showErrorToast(getString(R.string.set_as_wallpaper_failed))
                 }
             })

@@ -15,15 +15,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.AppUtils
-import app.common.FileDownloader
 import app.extensions.logMessage
 import app.extensions.runIfCurrentDestination
 import app.extensions.showSuccessToast
-import app.download.DownloadError
+import com.downloader.Error
+import com.dravitro.realmadrid.download.DownloadHelper
+import com.dravitro.realmadrid.resource.Reporter
 import com.prisanex.R
 import com.prisanex.WallpaperMainActivity
 import com.prisanex.adapter.WallpaperAdapter
-import com.prisanex.databinding.FragmentWallpaperFavouriteBinding
+import com.prisanex.databinding.ProgressRecyclerTextBinding
 import com.prisanex.model.WallpaperModel
 import com.prisanex.room.classic.FavViewModel
 import com.prisanex.room.pixabay.PixabayFavViewModel
@@ -40,7 +41,7 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
 
     private val videoViewModel: VideoFavViewModel by viewModels()
 
-    private val binding by viewBinding(FragmentWallpaperFavouriteBinding::bind)
+    private val binding by viewBinding(ProgressRecyclerTextBinding::bind)
 
     private val args by navArgs<FavouriteFragmentArgs>()
 
@@ -68,7 +69,7 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                     // Pixabay rows are mapped to WallpaperModel so the shared grid adapter can
                     // show them. A null list is ignored, and an empty list shows the "no
                     // favourites" text.
-                    pixabayViewModel.favorites.observe(viewLifecycleOwner) { favorites ->
+                    pixabayViewModel.getFavorites().observe(viewLifecycleOwner) { favorites ->
                         favorites?.let { list ->
                             val models = list.map {
                                 WallpaperModel(it.type, it.largeURL)
@@ -77,12 +78,12 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                             // Every item on this screen is a favourite, so the same list marks
                             // them all as favourited.
                             itemAdapter.setFavorites(models)
-                            textNoFav.isVisible = list.isEmpty()
+                            emptyText.isVisible = list.isEmpty()
                         }
                     }
                     itemAdapter.setOnItemClickListener { wp, position ->
-                        val b = bundleOf("imageUrl" to wp.imageUrl)
-                        findNavController().navigate(R.id.wallpaperDetailFragment, b)
+                        val b = bundleOf("position" to position, "curUrlList" to ArrayList(itemAdapter.getCurrentList().map { it.imageUrl }))
+                        findNavController().navigate(R.id.fullscreenFragment, b)
                     }
                     // Only the stored row is removed. The grid updates when the observer delivers
                     // the new list.
@@ -118,13 +119,13 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
 
                         override fun onShare(content: VideoRoomModel) {
                             context?.let { ctx ->
-                                FileDownloader.downloadTempFile(ctx, content.mediumVideoUrl,"temp_video.mp4",object : FileDownloader.DownloadCallback{
-                                    override fun onError(error: DownloadError?) {
+                                DownloadHelper.downloadToStorage(ctx, content.mediumVideoUrl,"temp_video.mp4",object : Reporter{
+                                    override fun report(error: Error?) {
                                         logMessage("error:$error", true)
                                     }
 
-                                    override fun onSuccess(path: String) {
-                                        AppUtils.shareFile(activity,"video/*","video",".mp4")
+                                    override fun reportMessage(path: String) {
+                                        AppUtils.shareFile(activity,"video/*","temp_video",".mp4")
                                     }
                                 })
 
@@ -150,9 +151,9 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                     binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
                     binding.recyclerView.adapter = videoAdapter
                     // This branch never changes textNoFav.
-                    videoViewModel.favorites.observe(viewLifecycleOwner)
+                    videoViewModel.getFavorites().observe(viewLifecycleOwner)
                     {
-                        videoAdapter.setItems(it)
+                        videoAdapter.submitList(it)
                     }
                 }
 
@@ -163,16 +164,16 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                         recyclerView.context, 3
                     )
                     recyclerView.adapter = itemAdapter
-                    classicViewModel.favorites.observe(viewLifecycleOwner) { favorites ->
+                    classicViewModel.getFavorites().observe(viewLifecycleOwner) { favorites ->
                         favorites?.let {
                             itemAdapter.submitList(it)
                             itemAdapter.setFavorites(it)
-                            textNoFav.isVisible = it.isEmpty()
+                            emptyText.isVisible = it.isEmpty()
                         }
                     }
                     itemAdapter.setOnItemClickListener { wp, position ->
-                        val b = bundleOf("imageUrl" to wp.imageUrl)
-                        findNavController().navigate(R.id.wallpaperDetailFragment, b)
+                        val b = bundleOf("position" to position, "curUrlList" to ArrayList(itemAdapter.getCurrentList().map { it.imageUrl }))
+                        findNavController().navigate(R.id.fullscreenFragment, b)
                     }
                     itemAdapter.setOnFavClickListener { wp, position ->
                         classicViewModel.deleteWallpaper(wp.imageUrl)
@@ -185,13 +186,17 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
     private fun downloadCurrentVideo() {
         // If the fragment is detached when this runs, nothing is downloaded.
         context?.let { ctx ->
-            FileDownloader.downloadAndSave(ctx, curContent.mediumVideoUrl, "video_${curContent.videoId}", ".mp4") {
-                // The toast is skipped if the fragment has lost its activity by the time the save
-                // finishes.
-                activity?.let {
-                    getString(R.string.downloaded_successfully).also { it1 -> it.showSuccessToast(it1) }
+            DownloadHelper.downloadToStorage(ctx, curContent.mediumVideoUrl, "video_${curContent.videoId}" + ".mp4", object : Reporter {
+                override fun report(error: Error?) {}
+
+                override fun reportMessage(path: String) {
+                    // The toast is skipped if the fragment has lost its activity by the time the save
+                    // finishes.
+                    activity?.let {
+                        getString(R.string.downloaded_successfully).also { it1 -> it.showSuccessToast(it1) }
+                    }
                 }
-            }
+            })
         }
     }
 }

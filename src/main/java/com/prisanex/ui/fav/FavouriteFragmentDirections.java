@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class FavouriteFragmentDirections {
 
-    public static ActionFavouriteToVideoDetail actionFavouriteToVideoDetail(String videoUrl) {
+    public static ActionFavouriteToVideoDetail actionFavouriteFragmentToVideoDetail(String videoUrl) {
         return new ActionFavouriteToVideoDetail(videoUrl);
     }
 

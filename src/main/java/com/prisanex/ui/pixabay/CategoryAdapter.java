@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisanex.databinding.CardItemBinding;
 import com.prisanex.model.CategoryModel;
 
@@ -34,7 +34,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     }
 
     private final void onItemClicked(int position, View it) {
-        getOnCategoryClicked().b(categories.get(position));
+        getOnCategoryClicked().invoke(categories.get(position));
     }
 
     public final Function1<CategoryModel, Unit> getOnCategoryClicked() {
@@ -45,10 +45,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         CardItemBinding binding = holder.getBinding();
-        b_2.u(holder.itemView)
-                .r(categories.get(position).getSource())
-                .g(j_2.a_4)
-                .H0(binding.imageView);
+        Glide.with(holder.itemView)
+                .load(categories.get(position).getSource())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(binding.imageView);
 
         binding.titleText.setText(categories.get(position).getName());
         // The listener captures the position at bind time. It stays in step with the list because

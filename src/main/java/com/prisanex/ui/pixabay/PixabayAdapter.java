@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import c.s.s0;
+import androidx.paging.PagingDataAdapter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisanex.AppIds;
 import com.prisanex.DrawableResources;
 import com.prisanex.LayoutIds;
@@ -25,7 +25,7 @@ import java.util.List;
  * Binds Pixabay items to thumbnail rows that each have a favourite toggle. Taps go to the
  * listener, and the icon state comes from the separately set favourites list.
  */
-public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.PixabayViewHolder> {
+public final class PixabayAdapter extends PagingDataAdapter<PixabayContent, PixabayAdapter.PixabayViewHolder> {
 
     private final PixabayAdapterListener listener;
     private List<PixabayContent> favourites;
@@ -41,20 +41,20 @@ public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.Pixa
         this.favourites = kotlin.collections.CollectionsKt.emptyList();
     }
 
-    public static final class PixabayDiffCallback extends h_2.f_2<PixabayContent> {
+    public static final class PixabayDiffCallback extends DiffUtil.ItemCallback<PixabayContent> {
 
         private PixabayDiffCallback() {
         }
 
         @Override
-        public boolean a(PixabayContent oldItem, PixabayContent newItem) {
+        public boolean areContentsTheSame(PixabayContent oldItem, PixabayContent newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return (oldItem.hashCode() == newItem.hashCode());
         }
 
         @Override
-        public boolean b(PixabayContent oldItem, PixabayContent newItem) {
+        public boolean areItemsTheSame(PixabayContent oldItem, PixabayContent newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getLargeURL(), newItem.getLargeURL());
@@ -72,14 +72,14 @@ public final class PixabayAdapter extends s0<PixabayContent, PixabayAdapter.Pixa
     @Override
     public void onBindViewHolder(PixabayViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        PixabayContent model = G(position);
+        PixabayContent model = getItem(position);
         // For a null item, no image is loaded and no listeners are attached.
         if (model != null) {
-            b_2.u(holder.itemView)
-                    .s(model.getThumbURL())
-                    .g(j_2.a_4)
-                    .g0(DrawableResources.ic_placeholder)
-                    .H0(holder.getThumbnail());
+            Glide.with(holder.itemView)
+                    .load(model.getThumbURL())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(DrawableResources.ic_placeholder)
+                    .into(holder.getThumbnail());
 
             // The position is captured at bind time and passed to the listener unchanged.
             holder.getThumbnail().setOnClickListener((View.OnClickListener) view -> onItemClicked(model, position, view));

@@ -13,7 +13,7 @@ import com.prisanex.AppIds
 import com.prisanex.LayoutIds
 import com.prisanex.MenuIds
 import com.prisanex.WallpaperMainActivity
-import com.prisanex.databinding.FragmentPixabayCategoriesBinding
+import com.prisanex.databinding.ProgressGridBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
@@ -22,7 +22,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
  */
 class PixabayCategoriesFragment : Fragment(LayoutIds.categoriesLayout) {
 
-    private val bindingDelegate by viewBinding(FragmentPixabayCategoriesBinding::bind)
+    private val bindingDelegate by viewBinding(ProgressGridBinding::bind)
     private val viewModel: CategoryViewModel by viewModels()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -35,13 +35,13 @@ class PixabayCategoriesFragment : Fragment(LayoutIds.categoriesLayout) {
         if (item.itemId == AppIds.favouriteItem) {
             val mainActivity = activity as WallpaperMainActivity
             // Navigation runs after the interstitial ad has been handled
-            mainActivity.intersAd.showAd(WallpaperMainActivity.interFreq) {
+            mainActivity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                 // The ad callback can run later. Navigation is tied to the categories destination
                 // because a NavController action issued from another destination fails.
                 runIfCurrentDestination(AppIds.categoriesDestination) {
                     val action = PixabayCategoriesFragmentDirections.actionPixabayCategoriesFragmentToFavouriteFragment(
-                        WallpaperMainActivity.isPixabayImages,
-                        WallpaperMainActivity.isPixabayVideos
+                        WallpaperMainActivity.isPixabayImages(),
+                        WallpaperMainActivity.isPixabayVideos()
                     )
                     findNavController().navigate(action)
                 }
@@ -64,14 +64,14 @@ class PixabayCategoriesFragment : Fragment(LayoutIds.categoriesLayout) {
 
         val categoriesAdapter = CategoryAdapter {
             val mainActivity = activity as WallpaperMainActivity
-            mainActivity.intersAd.showAd(WallpaperMainActivity.interFreq) {
+            mainActivity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                 runIfCurrentDestination(AppIds.categoriesDestination) {
                     // Images open the image list, videos open the video list by category key
                     val action = when {
                         // Images are checked first, so they win if both flags are set. Images
                         // receive the whole category, while videos receive only its key.
-                        WallpaperMainActivity.isPixabayImages -> PixabayCategoriesFragmentDirections.actionPixabayCategoriesFragmentToPixabayListFragment(it)
-                        WallpaperMainActivity.isPixabayVideos -> PixabayCategoriesFragmentDirections.actionPixabayCategoriesFragmentToVideoListFragment(it.key)
+                        WallpaperMainActivity.isPixabayImages() -> PixabayCategoriesFragmentDirections.actionPixabayCategoriesFragmentToPixabayListFragment(it)
+                        WallpaperMainActivity.isPixabayVideos() -> PixabayCategoriesFragmentDirections.actionPixabayCategoriesFragmentToVideoListFragment(it.key)
                         else -> return@runIfCurrentDestination
                     }
                     findNavController().navigate(action)
@@ -84,7 +84,7 @@ class PixabayCategoriesFragment : Fragment(LayoutIds.categoriesLayout) {
             adapter = categoriesAdapter
         }
 
-        viewModel.categories.observe(viewLifecycleOwner) {
+        viewModel.getCategories().observe(viewLifecycleOwner) {
             // Null emissions are ignored, so the adapter keeps its previous list.
             if (it != null)
                 categoriesAdapter.setCategories(it)

@@ -17,15 +17,15 @@ import java.util.HashMap;
  */
 public class PixabayCategoriesFragmentDirections {
 
-    public static ActionToPixabayList actionToPixabayList(CategoryModel categoryModel) {
+    public static ActionToPixabayList actionPixabayCategoriesFragmentToPixabayListFragment(CategoryModel categoryModel) {
         return new ActionToPixabayList(categoryModel);
     }
 
-    public static ActionToVideoList actionToVideoList(String cayegoryKey) {
+    public static ActionToVideoList actionPixabayCategoriesFragmentToVideoListFragment(String cayegoryKey) {
         return new ActionToVideoList(cayegoryKey);
     }
 
-    public static ActionToFavourite actionToFavourite(boolean isPixabayImage, boolean isPixabayVideo) {
+    public static ActionToFavourite actionPixabayCategoriesFragmentToFavouriteFragment(boolean isPixabayImage, boolean isPixabayVideo) {
         return new ActionToFavourite(isPixabayImage, isPixabayVideo);
     }
 

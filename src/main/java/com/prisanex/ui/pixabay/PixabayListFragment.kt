@@ -13,7 +13,7 @@ import app.extensions.logMessage
 import com.prisanex.AppIds
 import com.prisanex.LayoutIds
 import com.prisanex.WallpaperMainActivity
-import com.prisanex.databinding.FragmentWallpaperHomeBinding
+import com.prisanex.databinding.RecyclerViewBinding
 import com.prisanex.room.pixabay.PixabayFavViewModel
 import com.prisanex.viewmodel.ContentViewModel
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
@@ -26,7 +26,7 @@ class PixabayListFragment : Fragment(LayoutIds.listLayout) {
     private val listViewModel: ContentViewModel by viewModels()
     private val roomViewModel: PixabayFavViewModel by viewModels()
 
-    private val bindingDelegate by viewBinding(FragmentWallpaperHomeBinding::bind)
+    private val bindingDelegate by viewBinding(RecyclerViewBinding::bind)
     private val args: PixabayListFragmentArgs by navArgs()
 
     /**
@@ -52,7 +52,7 @@ class PixabayListFragment : Fragment(LayoutIds.listLayout) {
                     }
                     logMessage("curUrlList:$curUrlList")
                     val mainActivity = activity as WallpaperMainActivity
-                    mainActivity.intersAd.showAd(WallpaperMainActivity.interFreq) {
+                    mainActivity.intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                         val bundle = bundleOf("position" to position, "curUrlList" to curUrlList)
                         findNavController().navigate(AppIds.imageViewerDestination, bundle)
                     }
@@ -87,7 +87,7 @@ class PixabayListFragment : Fragment(LayoutIds.listLayout) {
             }
 
         // Each favourites change is pushed to the adapter so that it can mark items.
-        roomViewModel.favorites.observe(viewLifecycleOwner) {
+        roomViewModel.getFavorites().observe(viewLifecycleOwner) {
             pixabayListAdapter.setFavourites(it)
         }
     }

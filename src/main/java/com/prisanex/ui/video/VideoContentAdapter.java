@@ -10,10 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.s0;
+import androidx.paging.PagingDataAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisanex.AppIds;
 import com.prisanex.DrawableResources;
 import com.prisanex.LayoutIds;
@@ -28,7 +29,7 @@ import java.util.Objects;
  * Lists fetched videos and marks those already saved by comparing them with the list passed to
  * setFavList.
  */
-public final class VideoContentAdapter extends s0<VideoContent, VideoContentAdapter.VideoContentViewHolder> {
+public final class VideoContentAdapter extends PagingDataAdapter<VideoContent, VideoContentAdapter.VideoContentViewHolder> {
     public static final VideoContentDiffCallback diffCallback = new VideoContentDiffCallback();
     private final VideoContentListener listener;
     /**
@@ -44,14 +45,14 @@ public final class VideoContentAdapter extends s0<VideoContent, VideoContentAdap
 
     @Override
     public void onBindViewHolder(@NonNull VideoContentViewHolder holder, int position) {
-        final VideoContent model = G(position);
+        final VideoContent model = getItem(position);
         // A null item leaves the holder's image, icon and click listeners as its previous bind set
         // them.
         if( model != null){
             RequestBuilder<Drawable> rowImage = Glide.with(holder.itemView)
                     .load(model.getImageUrl())
-                    .g(com.bumptech.glide.load.n.j_2.a_4)
-                    .g0(DrawableResources.image_placeholder);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(DrawableResources.image_placeholder);
             rowImage.into(holder.getRowImage());
             holder.getRowImage().setOnClickListener(v -> listener.onPlay(model));
             // An item is a favourite when its image URL is in the saved list
@@ -91,7 +92,7 @@ public final class VideoContentAdapter extends s0<VideoContent, VideoContentAdap
      */
     public void setFavList(@NonNull List<VideoRoomModel> newFavList){
         this.favList = newFavList;
-        l();
+        notifyDataSetChanged();
     }
 
     public static final class VideoContentDiffCallback extends DiffUtil.ItemCallback<VideoContent> {
@@ -99,12 +100,12 @@ public final class VideoContentAdapter extends s0<VideoContent, VideoContentAdap
         }
 
         @Override
-        public boolean a(@NonNull VideoContent oldItem, @NonNull VideoContent newItem) {
+        public boolean areContentsTheSame(@NonNull VideoContent oldItem, @NonNull VideoContent newItem) {
             return oldItem.hashCode() == newItem.hashCode();
         }
 
         @Override
-        public boolean b(@NonNull VideoContent oldItem, @NonNull VideoContent newItem) {
+        public boolean areItemsTheSame(@NonNull VideoContent oldItem, @NonNull VideoContent newItem) {
             return oldItem.getVideoId() == newItem.getVideoId();
         }
     }

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.prisanex.LayoutIds
 import com.prisanex.WallpaperMainActivity
-import com.prisanex.databinding.WallpaperFragmentVideoDetailBinding
+import com.prisanex.databinding.VideoBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class VideoDetailFragment : Fragment(LayoutIds.wallpaper_fragment_video_detail) {
 
-    private val binding by viewBinding(WallpaperFragmentVideoDetailBinding::bind)
+    private val binding by viewBinding(VideoBinding::bind)
 
     private val viewModel : VideoDetailFragmentArgs by navArgs()
 

@@ -12,15 +12,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.common.AppUtils
-import app.common.FileDownloader
 import app.extensions.hide
 import app.extensions.logMessage
 import app.extensions.runIfCurrentDestination
 import app.extensions.showSuccessToast
-import app.downloader.DownloadError
+import com.downloader.Error
+import com.dravitro.realmadrid.download.DownloadHelper
+import com.dravitro.realmadrid.resource.Reporter
 import com.prisanex.R
 import com.prisanex.WallpaperMainActivity
-import com.prisanex.databinding.WallpaperFragmentVideoListBinding
+import com.prisanex.databinding.ProgressRecyclerBinding
 import com.prisanex.model.VideoContent
 import com.prisanex.room.video.VideoFavViewModel
 import com.prisanex.room.video.VideoRoomModel
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
 
-    private val binding by viewBinding(WallpaperFragmentVideoListBinding::bind)
+    private val binding by viewBinding(ProgressRecyclerBinding::bind)
     private val args by navArgs<VideoListFragmentArgs>()
 
     private val videoViewModel: ContentViewModel by viewModels()
@@ -69,7 +70,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
             }
 
             override fun onDownload(content: VideoContent) {
-                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getIsAdEnabled()) {
+                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     // Stored before the permission request because the permission callback
                     // downloads whatever curContent holds at that time.
                     curContent = content
@@ -86,18 +87,18 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
                 // The context is captured before the ad, so the share download still has one after
                 // the ad closes.
                 val context = context ?: return
-                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getIsAdEnabled()) {
-                    FileDownloader.downloadToFile(
+                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
+                    DownloadHelper.downloadToStorage(
                         context,
                         content.videos.medium.url,
                         "temp_video.mp4",
-                        object : FileDownloader.DownloadCallback {
-                            override fun onError(error: DownloadError?) {
+                        object : Reporter {
+                            override fun report(error: Error?) {
                                 logMessage("error:$error", true)
                             }
 
-                            override fun onSuccess(path: String) {
-                                AppUtils.shareFile(activity, "video/*", "video", ".mp4")
+                            override fun reportMessage(path: String) {
+                                AppUtils.shareFile(activity, "video/*", "temp_video", ".mp4")
                             }
                         }
                     )
@@ -106,7 +107,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
             }
 
             override fun onPlay(content: VideoContent) {
-                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getIsAdEnabled()) {
+                (activity as WallpaperMainActivity).intersAd.showAd(WallpaperMainActivity.getInterFreq()) {
                     // Navigates only while this list is the current destination. A second tap, or
                     // an ad callback after leaving, would otherwise try this action from another
                     // destination.
@@ -126,7 +127,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
         binding.recyclerView.adapter = videoListAdapter
 
         // The progress bar is hidden on the first emission, even if that emission is empty.
-        videoViewModel.getVideoContent("YOUR_API_KEY", args.cayegoryKey).observe(viewLifecycleOwner) { value ->
+        videoViewModel.getVideoContent("YOUR_API_KEY", args.categoryKey).observe(viewLifecycleOwner) { value ->
             binding.progressBar.hide()
             // submitData suspends, so it runs in a coroutine for each new emission.
             lifecycleScope.launch {
@@ -135,7 +136,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
         }
 
         // Keeps the adapter's favourite markers in step with the stored rows.
-        roomViewModel.favorites.observe(viewLifecycleOwner) { value ->
+        roomViewModel.getFavorites().observe(viewLifecycleOwner) { value ->
             videoListAdapter.setFavList(value)
         }
     }
@@ -148,12 +149,15 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
         val videoUrl = curContent.videos.medium.url
         // Saves the medium rendition as "video_<videoId>.mp4". For example, videoId 42 gives
         // "video_42.mp4".
-        FileDownloader.downloadVideo(
-            context, videoUrl, "video_${curContent.videoId}", ".mp4"
-        ) {
-            // activity is null-checked because the download can finish after the fragment leaves.
-            activity?.showSuccessToast(getString(R.string.downloaded_successfully))
-        }
+        DownloadHelper.downloadToStorage(
+            context, videoUrl, "video_${curContent.videoId}" + ".mp4", object : Reporter {
+                override fun report(error: Error?) {}
+
+                override fun reportMessage(path: String) {
+                    // activity is null-checked because the download can finish after the fragment leaves.
+                    activity?.showSuccessToast(getString(R.string.downloaded_successfully))
+                }
+            })
     }
 
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class VideoListFragmentDirections {
   @NonNull
-  public static ActionToVideoDetailFragment actionToVideoDetailFragment(@NonNull String videoUrl) {
+  public static ActionToVideoDetailFragment actionVideoListFragmentToVideoDetailFragment(@NonNull String videoUrl) {
     return new ActionToVideoDetailFragment(videoUrl);
   }
 

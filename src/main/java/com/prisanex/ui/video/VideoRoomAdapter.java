@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisanex.AppIds;
 import com.prisanex.DrawableResources;
 import com.prisanex.LayoutIds;
@@ -44,8 +45,8 @@ public final class VideoRoomAdapter extends ListAdapter<VideoRoomModel, VideoRoo
             // image.
             RequestBuilder<Drawable> rowImage = Glide.with(holder.itemView)
                     .load(model.getImageUrl())
-                    .g(com.bumptech.glide.load.n.j_2.a_4)
-                    .g0(DrawableResources.image_placeholder);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(DrawableResources.image_placeholder);
             rowImage.into(holder.getRowImage());
             // Each bind replaces the listeners, so a click always reports the model bound last,
             // not one from an earlier position.
@@ -75,12 +76,12 @@ public final class VideoRoomAdapter extends ListAdapter<VideoRoomModel, VideoRoo
         }
 
         @Override
-        public boolean a(@NonNull VideoRoomModel oldItem, @NonNull VideoRoomModel newItem) {
+        public boolean areContentsTheSame(@NonNull VideoRoomModel oldItem, @NonNull VideoRoomModel newItem) {
             return oldItem.hashCode() == newItem.hashCode();
         }
 
         @Override
-        public boolean b(@NonNull VideoRoomModel oldItem, @NonNull VideoRoomModel newItem) {
+        public boolean areItemsTheSame(@NonNull VideoRoomModel oldItem, @NonNull VideoRoomModel newItem) {
             return oldItem.getVideoId() == newItem.getVideoId();
         }
     }

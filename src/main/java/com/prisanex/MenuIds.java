@@ -1,0 +1,8 @@
+package com.prisanex;
+
+/**
+ * The categories screen shows the same menu as the classic screen (ResourceIdOne).
+ */
+public final class MenuIds {
+    public static final int categoriesMenu = R.menu.wallpaper_menu;
+}

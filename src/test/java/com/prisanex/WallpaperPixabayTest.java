@@ -1,0 +1,165 @@
+package com.prisanex;
+
+import static com.prisanex.WallpaperTestSupport.destination;
+import static com.prisanex.WallpaperTestSupport.launch;
+import static com.prisanex.WallpaperTestSupport.list;
+import static com.prisanex.WallpaperTestSupport.row;
+import static com.prisanex.WallpaperTestSupport.screen;
+import static com.prisanex.WallpaperTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.prisanex.model.PixabayContent;
+import com.prisanex.model.VideoContent;
+import com.prisanex.room.video.VideoRoomModel;
+import com.prisanex.ui.pixabay.PixabayAdapter;
+import com.prisanex.ui.video.VideoContentAdapter;
+import com.prisanex.ui.video.VideoRoomAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperPixabayTest {
+    private static final int NATURE = 2;
+
+    /** The 20 categories; a tap opens the image list in image mode and the video list in video mode. */
+    @Test
+    public void aCategoryOpensTheImageOrTheVideoList() throws Exception {
+        WallpaperMainActivity images = openNature(true);
+        assertEquals(R.id.pixabayListFragment, destination(images));
+        assertEquals("Nature", images.getSupportActionBar().getTitle().toString());
+
+        WallpaperMainActivity videos = openNature(false);
+        assertEquals(R.id.videoListDestination, destination(videos));
+    }
+
+    /** The image list loads page after page (18 and 1) as it shows them; a tap opens the viewer on that image. */
+    @Test
+    public void imageListPagesAndOpensTheViewer() throws Exception {
+        WallpaperMainActivity activity = openNature(true);
+        RecyclerView images = list(screen(activity), 19);
+        assertTrue(((PixabayAdapter) images.getAdapter()).snapshot().getItems().get(18).getLargeURL().endsWith("/18-dune.png"));
+        row(images, 3, R.id.wp_row_image).performClick();
+        Fragment viewer = screen(activity);
+        assertEquals(R.id.fullscreenFragment, destination(activity));
+        ArrayList<String> urls = viewer.getArguments().getStringArrayList("curUrlList");
+        assertEquals(19, urls.size());
+        assertTrue(urls.get(viewer.getArguments().getInt("position")).endsWith("/nature/03-meadow.png"));
+    }
+
+    /** A heart in the image list stores the image; the favourites (image mode) list it, open it and remove it. */
+    @Test
+    public void imageFavouritesAreStoredListedOpenedAndRemoved() throws Exception {
+        WallpaperMainActivity activity = openNature(true);
+        RecyclerView images = list(screen(activity), 19);
+        row(images, 0, R.id.wp_image_fav).performClick();
+        waitFor("the filled heart", () -> shadowOf(row(images, 0, R.id.wp_image_fav).getBackground()).getCreatedFromResId()
+                == R.drawable.wallpaper_fav_on);
+
+        RecyclerView saved = favourites(activity, 1);
+        assertTrue(WallpaperClassicTest.urlOf(saved, 0).endsWith("/nature/00-leaf.png"));
+        row(saved, 0, R.id.root).performClick();
+        Fragment viewer = screen(activity);
+        assertTrue(viewer.getArguments().getStringArrayList("curUrlList").get(0).endsWith("/nature/00-leaf.png"));
+        activity.onBackPressed();
+        row(list(screen(activity), 1), 0, R.id.wp_image_fav).performClick();
+        list(screen(activity), 0);
+        assertEquals(View.VISIBLE, screen(activity).getView().findViewById(R.id.empty_text).getVisibility());
+    }
+
+    /** The video list loads its pages; play opens the player on the medium rendition; download saves it; share shares it. */
+    @Test
+    public void videoListPlaysDownloadsAndShares() throws Exception {
+        WallpaperMainActivity activity = openNature(false);
+        Fragment fragment = screen(activity);
+        RecyclerView videos = list(fragment, 19);
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.progress_bar).getVisibility());
+        VideoContent first = ((VideoContentAdapter) videos.getAdapter()).snapshot().getItems().get(0);
+
+        row(videos, 0, R.id.wp_image_download).performClick();
+        File saved = new File(activity.getFilesDir(), "video_" + first.getVideoId() + ".mp4");
+        waitFor("the saved video", () -> activity.getString(R.string.downloaded_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.length() > 0);
+
+        row(videos, 0, R.id.wp_image_share).performClick();
+        assertSharedVideo(activity);
+
+        row(videos, 0, R.id.wp_row_image).performClick();
+        assertPlaying(activity, first.getVideos().getMedium().getUrl());
+    }
+
+    /** A heart in the video list stores the video; the favourites (video mode) list it, play it, share it and remove it. */
+    @Test
+    public void videoFavouritesAreStoredListedPlayedSharedAndRemoved() throws Exception {
+        WallpaperMainActivity activity = openNature(false);
+        RecyclerView videos = list(screen(activity), 19);
+        row(videos, 1, R.id.wp_image_fav).performClick();
+        waitFor("the filled heart", () -> shadowOf(row(videos, 1, R.id.wp_image_fav).getBackground()).getCreatedFromResId()
+                == R.drawable.wallpaper_fav_on);
+
+        RecyclerView saved = favourites(activity, 1);
+        VideoRoomModel video = ((VideoRoomAdapter) saved.getAdapter()).getCurrentList().get(0);
+        assertTrue(video.getMediumVideoUrl().endsWith("/nature/01-fern.mp4"));
+        row(saved, 0, R.id.wp_image_share).performClick();
+        assertSharedVideo(activity);
+        row(saved, 0, R.id.wp_row_image).performClick();
+        assertPlaying(activity, video.getMediumVideoUrl());
+
+        row(list(screen(activity), 1), 0, R.id.wp_image_fav).performClick();
+        list(screen(activity), 0);
+    }
+
+    /** Launches in image or video mode and taps the nature category. */
+    private static WallpaperMainActivity openNature(boolean images) throws Exception {
+        WallpaperMainActivity activity = launch(images, !images, WallpaperClassicTest.TITLES, new String[0]);
+        RecyclerView categories = list(screen(activity), 20);
+        assertEquals("Nature", ((TextView) row(categories, NATURE, R.id.card_title)).getText().toString());
+        categories.findViewHolderForAdapterPosition(NATURE).itemView.performClick();
+        waitFor("the list", () -> destination(activity) != R.id.homeFragment);
+        return activity;
+    }
+
+    /** Back to the categories, then their menu's favourites, once they list count items. */
+    private static RecyclerView favourites(WallpaperMainActivity activity, int count) {
+        activity.onBackPressed();
+        waitFor("the categories", () -> destination(activity) == R.id.homeFragment);
+        shadowOf(activity).clickMenuItem(R.id.favouriteItem);
+        waitFor("the favourites", () -> destination(activity) == R.id.favouriteFragment);
+        return list(screen(activity), count);
+    }
+
+    private static void assertSharedVideo(WallpaperMainActivity activity) {
+        waitFor("the share sheet", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        assertEquals("content://com.dravitro.realmadrid.fileProvider/files/temp_video.mp4",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue(new File(activity.getFilesDir(), "temp_video.mp4").length() > 0);
+    }
+
+    private static void assertPlaying(WallpaperMainActivity activity, String url) {
+        waitFor("the player", () -> destination(activity) == R.id.videoDetailFragment);
+        VideoView player = screen(activity).getView().findViewById(R.id.video_view);
+        ShadowVideoView shadow = shadowOf(player);
+        assertEquals(url, shadow.getVideoURIString());
+        shadow.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+        activity.onBackPressed();
+    }
+}
