@@ -1,6 +1,7 @@
 package com.prisanex;
 
 import static com.prisanex.WallpaperTestSupport.destination;
+import static com.prisanex.WallpaperTestSupport.favourite;
 import static com.prisanex.WallpaperTestSupport.launch;
 import static com.prisanex.WallpaperTestSupport.list;
 import static com.prisanex.WallpaperTestSupport.row;
@@ -14,6 +15,7 @@ import android.app.DownloadManager;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,9 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperClassicTest {
@@ -57,10 +61,14 @@ public class WallpaperClassicTest {
         RecyclerView grid = list(popular, 2);
         assertTrue(urlOf(grid, 0).endsWith("/wallpapers/popular/gold-crest.png"));
 
-        ((ViewPager2) main.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        // The next page is made before it is shown (as a device's prefetch does), so it first loads this tab.
+        ViewPager2 pager = main.getView().findViewById(R.id.pager);
+        pager.setOffscreenPageLimit(1);
         waitFor("the second page", () -> main.getChildFragmentManager().findFragmentByTag("f1") != null
                 && main.getChildFragmentManager().findFragmentByTag("f1").getView() != null);
-        RecyclerView newGrid = list(main.getChildFragmentManager().findFragmentByTag("f1"), 1);
+        RecyclerView newGrid = list(main.getChildFragmentManager().findFragmentByTag("f1"), 2);
+        pager.setCurrentItem(1);
+        waitFor("the new tab's wallpapers", () -> newGrid.getAdapter().getItemCount() == 1);
         row(newGrid, 0, R.id.root).performClick();
         Fragment viewer = screen(activity);
         assertEquals(R.id.fullscreenFragment, destination(activity));
@@ -83,9 +91,7 @@ public class WallpaperClassicTest {
         WallpaperMainActivity activity = launch(false, false, TITLES, QUERIES);
         Fragment main = screen(activity);
         RecyclerView grid = list(main.getChildFragmentManager().findFragmentByTag("f0"), 2);
-        row(grid, 1, R.id.wp_image_fav).performClick();
-        waitFor("the filled heart", () -> shadowOf(row(grid, 1, R.id.wp_image_fav).getBackground()).getCreatedFromResId()
-                == R.drawable.wallpaper_fav_on);
+        favourite(grid, 1);
 
         shadowOf(activity).clickMenuItem(R.id.favouriteItem);
         Fragment favourites = screen(activity);
@@ -127,10 +133,8 @@ public class WallpaperClassicTest {
 
         WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
         for (int which = 0; which < 3; which++) {
-            ShadowToast.reset();
-            viewer.findViewById(R.id.image_wallpaper).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
-            waitFor("the wallpaper", () -> activity.getString(R.string.wp_changed).equals(ShadowToast.getTextOfLatestToast()));
+            setWallpaper(viewer, which);
+            waitForToast(activity, R.string.wp_changed);
             Bitmap home = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
             Bitmap lock = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK);
             assertTrue(which == 0 ? home != null && lock == null : which == 1 ? lock != null && lock != home : lock == home);
@@ -145,6 +149,43 @@ public class WallpaperClassicTest {
         assertEquals("content://com.dravitro.realmadrid.fileProvider/files/wallpaper.jpg",
                 share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertTrue(new File(activity.getFilesDir(), "wallpaper.jpg").length() > 0);
+    }
+
+    /** The viewer says what fails: an image it cannot fetch is neither shared nor set; a device may refuse or lack wallpapers. */
+    @Test
+    public void viewerReportsFailedDownloadsAndRefusingDevices() throws Exception {
+        WallpaperMainActivity activity = launch(false, false, TITLES, QUERIES);
+        String good = urlOf(list(screen(activity).getChildFragmentManager().findFragmentByTag("f0"), 2), 0);
+        Bundle args = new Bundle();
+        args.putInt("position", 0);
+        args.putStringArrayList("curUrlList", new ArrayList<>(Arrays.asList(good.replace("gold-crest", "missing"), good)));
+        WallpaperTestSupport.navHost(activity).getNavController().navigate(R.id.fullscreenFragment, args);
+        View viewer = screen(activity).getView();
+
+        viewer.findViewById(R.id.wp_image_share).performClick();
+        waitForToast(activity, R.string.share_image_failed);
+        setWallpaper(viewer, 0);
+        waitForToast(activity, R.string.set_as_wallpaper_failed);
+
+        viewer.findViewById(R.id.share_icon).performClick();
+        ShadowWallpaperManager device = shadowOf(WallpaperManager.getInstance(activity));
+        device.setIsSetWallpaperAllowed(false);
+        setWallpaper(viewer, 0);
+        waitForToast(activity, R.string.not_allowed);
+        device.setIsSetWallpaperAllowed(true);
+        device.setIsWallpaperSupported(false);
+        setWallpaper(viewer, 0);
+        waitForToast(activity, R.string.not_supported);
+    }
+
+    private static void setWallpaper(View viewer, int target) {
+        ShadowToast.reset();
+        viewer.findViewById(R.id.image_wallpaper).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, target, target);
+    }
+
+    private static void waitForToast(WallpaperMainActivity activity, int text) {
+        waitFor(activity.getString(text), () -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Saves the image the viewer shows, and answers the name it is saved under. */

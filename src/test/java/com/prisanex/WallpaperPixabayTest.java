@@ -1,6 +1,7 @@
 package com.prisanex;
 
 import static com.prisanex.WallpaperTestSupport.destination;
+import static com.prisanex.WallpaperTestSupport.favourite;
 import static com.prisanex.WallpaperTestSupport.launch;
 import static com.prisanex.WallpaperTestSupport.list;
 import static com.prisanex.WallpaperTestSupport.row;
@@ -11,15 +12,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagingSource;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.prisanex.data.PixabayPagingSource;
 import com.prisanex.model.PixabayContent;
 import com.prisanex.model.VideoContent;
+import com.prisanex.network.PixabayClient;
 import com.prisanex.room.video.VideoRoomModel;
 import com.prisanex.ui.pixabay.PixabayAdapter;
 import com.prisanex.ui.video.VideoContentAdapter;
@@ -33,6 +38,10 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPixabayTest {
@@ -68,9 +77,7 @@ public class WallpaperPixabayTest {
     public void imageFavouritesAreStoredListedOpenedAndRemoved() throws Exception {
         WallpaperMainActivity activity = openNature(true);
         RecyclerView images = list(screen(activity), 19);
-        row(images, 0, R.id.wp_image_fav).performClick();
-        waitFor("the filled heart", () -> shadowOf(row(images, 0, R.id.wp_image_fav).getBackground()).getCreatedFromResId()
-                == R.drawable.wallpaper_fav_on);
+        favourite(images, 0);
 
         RecyclerView saved = favourites(activity, 1);
         assertTrue(WallpaperClassicTest.urlOf(saved, 0).endsWith("/nature/00-leaf.png"));
@@ -109,9 +116,7 @@ public class WallpaperPixabayTest {
     public void videoFavouritesAreStoredListedPlayedSharedAndRemoved() throws Exception {
         WallpaperMainActivity activity = openNature(false);
         RecyclerView videos = list(screen(activity), 19);
-        row(videos, 1, R.id.wp_image_fav).performClick();
-        waitFor("the filled heart", () -> shadowOf(row(videos, 1, R.id.wp_image_fav).getBackground()).getCreatedFromResId()
-                == R.drawable.wallpaper_fav_on);
+        favourite(videos, 1);
 
         RecyclerView saved = favourites(activity, 1);
         VideoRoomModel video = ((VideoRoomAdapter) saved.getAdapter()).getCurrentList().get(0);
@@ -123,6 +128,28 @@ public class WallpaperPixabayTest {
 
         row(list(screen(activity), 1), 0, R.id.wp_image_fav).performClick();
         list(screen(activity), 0);
+    }
+
+    /** Pages are numbered from 1, an empty page ends the list, and a request that fails (offline, not cached) is an error result. */
+    @Test
+    public void pagesAreKeyedAndAFailedPageIsAnError() throws Exception {
+        WallpaperMainActivity activity = launch(true, false, WallpaperClassicTest.TITLES, new String[0]);
+        PixabayPagingSource source = new PixabayPagingSource("key", "nature");
+        PagingSource.LoadResult.Page<Integer, PixabayContent> page = (PagingSource.LoadResult.Page<Integer, PixabayContent>) load(source, null);
+        assertEquals(Arrays.asList(18, null, 2), Arrays.asList(page.getData().size(), page.getPrevKey(), page.getNextKey()));
+        page = (PagingSource.LoadResult.Page<Integer, PixabayContent>) load(source, 2);
+        assertEquals(Arrays.asList(1, 1, 3), Arrays.asList(page.getData().size(), page.getPrevKey(), page.getNextKey()));
+        page = (PagingSource.LoadResult.Page<Integer, PixabayContent>) load(source, 3);
+        assertEquals(Arrays.asList(0, 2, null), Arrays.asList(page.getData().size(), page.getPrevKey(), page.getNextKey()));
+
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        PixabayClient.init(activity);
+        assertTrue(load(source, 9) instanceof PagingSource.LoadResult.Error);
+    }
+
+    private static PagingSource.LoadResult<Integer, PixabayContent> load(PixabayPagingSource source, Integer key) throws Exception {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> source.load(new PagingSource.LoadParams.Refresh<>(key, 18, false), continuation));
     }
 
     /** Launches in image or video mode and taps the nature category. */

@@ -86,6 +86,13 @@ final class WallpaperTestSupport {
         return list;
     }
 
+    /** Taps a row's heart, once it shows filled. */
+    static void favourite(RecyclerView list, int position) {
+        row(list, position, R.id.wp_image_fav).performClick();
+        waitFor("the filled heart", () -> shadowOf(row(list, position, R.id.wp_image_fav).getBackground()).getCreatedFromResId()
+                == R.drawable.wallpaper_fav_on);
+    }
+
     /** A view of a list's row, found by its id. */
     static View row(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);

@@ -143,18 +143,7 @@ public final class FavDatabase_Impl extends FavDatabase {
     @Override // androidx.room.RoomDatabase
     public void clearAllTables() {
         super.assertNotMainThread();
-        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
-        try {
-            super.beginTransaction();
-            _db.execSQL("DELETE FROM `wallpaper_fav_table`");
-            super.setTransactionSuccessful();
-        } finally {
-            super.endTransaction();
-            _db.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.inTransaction()) {
-                _db.execSQL("VACUUM");
-            }
-        }
+        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `wallpaper_fav_table`");
     }
 
     @Override // androidx.room.RoomDatabase

@@ -149,18 +149,7 @@ public final class PixabayFavDatabase_Impl extends PixabayFavDatabase {
     @Override // androidx.room.RoomDatabase
     public void clearAllTables() {
         super.assertNotMainThread();
-        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
-        try {
-            super.beginTransaction();
-            _db.execSQL("DELETE FROM `pixabay_wallpaper_table`");
-            super.setTransactionSuccessful();
-        } finally {
-            super.endTransaction();
-            _db.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.inTransaction()) {
-                _db.execSQL("VACUUM");
-            }
-        }
+        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `pixabay_wallpaper_table`");
     }
 
     @Override // androidx.room.RoomDatabase
