@@ -77,14 +77,6 @@ public class WallpaperClassicTest {
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
     }
 
-    /** Home's launch (Pixabay images, no queries) goes on past the classic screen to the categories. */
-    @Test
-    public void pixabayImageLaunchGoesOnToTheCategories() throws Exception {
-        WallpaperMainActivity activity = launch(true, false, TITLES, new String[0]);
-        list(screen(activity), 20);
-        assertEquals(R.id.homeFragment, destination(activity));
-    }
-
     /** A heart on the grid stores the wallpaper; the menu's favourites list it, open it and remove it. */
     @Test
     public void favouritesAreStoredListedOpenedAndRemoved() throws Exception {

@@ -152,10 +152,11 @@ public class WallpaperPixabayTest {
                 (scope, continuation) -> source.load(new PagingSource.LoadParams.Refresh<>(key, 18, false), continuation));
     }
 
-    /** Launches in image or video mode and taps the nature category. */
+    /** Launches as Home does (image mode, no queries) or in video mode, past the classic screen to the categories, and taps nature. */
     private static WallpaperMainActivity openNature(boolean images) throws Exception {
         WallpaperMainActivity activity = launch(images, !images, WallpaperClassicTest.TITLES, new String[0]);
         RecyclerView categories = list(screen(activity), 20);
+        assertEquals(R.id.homeFragment, destination(activity));
         assertEquals("Nature", ((TextView) row(categories, NATURE, R.id.card_title)).getText().toString());
         categories.findViewHolderForAdapterPosition(NATURE).itemView.performClick();
         waitFor("the list", () -> destination(activity) != R.id.homeFragment);
