@@ -7,16 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravitro.realmadrid.FileProviderReset;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -37,10 +36,7 @@ final class WallpaperTestSupport {
             }
         }
         System.setProperty("app.server", server.url());
-        // FileProvider keeps the first files folder it saw; each Robolectric test has another one.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        FileProviderReset.reset();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WallpaperMainActivity.Companion.start(caller, images, videos, "", titles, queries, true,
                 "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_4", 2, "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_3");
