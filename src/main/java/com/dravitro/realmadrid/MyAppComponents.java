@@ -10,11 +10,16 @@ import androidx.lifecycle.ViewModel;
 import com.dravitro.realmadrid.activity.MainActivity;
 import com.dravitro.realmadrid.activity.MainActivityInjector;
 import com.dravitro.realmadrid.api.ApiService;
+import com.dravitro.realmadrid.fragment.MusicFragment;
+import com.dravitro.realmadrid.fragment.MusicFragmentInjector;
 import com.dravitro.realmadrid.resource.AppDispatcherProvider;
 import com.dravitro.realmadrid.resource.DispatcherProvider;
+import com.dravitro.realmadrid.viewmodel.MusicViewModel;
+import com.dravitro.realmadrid.viewmodel.MusicViewModelKey;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,6 +30,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -51,7 +57,8 @@ public final class MyAppComponents {
 
     /** Application-wide instances. */
     public static final class SingletonC implements GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         final Application application;
         final Provider<ApiService> apiService = DoubleCheck.provider(ApiService.Companion::create);
         final Provider<DispatcherProvider> dispatcherProvider = DoubleCheck.provider(AppDispatcherProvider::new);
@@ -63,6 +70,12 @@ public final class MyAppComponents {
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return () -> new ActivityRetainedC(this);
+        }
+
+        /** No @DisableFragmentGetContextFix binding: Hilt's default for the fragments' getContext(). */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
         }
     }
 
@@ -143,7 +156,7 @@ public final class MyAppComponents {
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint, MusicFragmentInjector {
         final SingletonC singleton;
         final Fragment fragment;
 
@@ -155,6 +168,11 @@ public final class MyAppComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return viewModelFactories(singleton);
+        }
+
+        /** MusicFragment has no injected fields; its view model comes from the factory. */
+        @Override
+        public void inject(MusicFragment musicFragment) {
         }
     }
 
@@ -170,13 +188,17 @@ public final class MyAppComponents {
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             Map<String, Provider<ViewModel>> map = new HashMap<>();
+            map.put(MusicViewModelKey.getKey(),
+                    () -> new MusicViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
             return Collections.unmodifiableMap(map);
         }
     }
 
     /** The keys of getHiltViewModelMap: the view models that the Hilt factory builds. */
     static Set<String> viewModelKeys() {
-        return Collections.emptySet();
+        Set<String> keys = new HashSet<>();
+        keys.add(MusicViewModelKey.getKey());
+        return Collections.unmodifiableSet(keys);
     }
 
     static DefaultViewModelFactories.InternalFactoryFactory viewModelFactories(SingletonC singleton) {

@@ -15,6 +15,10 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
+import app.common.AppUtils
+import app.extensions.logMessage
+import app.extensions.showErrorToast
+import app.extensions.showSuccessToast
 import com.dravitro.realmadrid.MyApp
 import com.dravitro.realmadrid.R
 import com.dravitro.realmadrid.activity.MainActivity
@@ -24,10 +28,9 @@ import com.dravitro.realmadrid.download.ImageSharer
 import com.dravitro.realmadrid.download.PermissionHelper
 import com.dravitro.realmadrid.model.MusicModel
 import com.dravitro.realmadrid.resource.AppLogger
+import com.downloader.Error
 import com.dravitro.realmadrid.resource.Reporter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import lib.download.DownloadError
-import lib.logging.core.MessageLog
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -49,7 +52,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             try {
                 if (view != null && isAdded) {
                     activity?.let {
-                        AppLogger.showMessage(it, getString(R.string.downloaded_successfully))
+                        it.showSuccessToast(getString(R.string.downloaded_successfully))
                     }
                     binding.progressBar.visibility = View.GONE
                 }
@@ -62,12 +65,12 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
-            AppLogger.initProgressBar(binding.progressBar, it)
+            AppLogger.setupProgressBar(binding.progressBar, it)
         }
-        MessageLog.log("MusicDetailFragment started")
+        logMessage("MusicDetailFragment started")
         // Assigned before any click listener is attached, so the handlers always see curModel set.
         curModel = args.musicModel
-        (activity as MainActivity).supportActionBar?.y(curModel.musicName)
+        (activity as MainActivity).supportActionBar?.title = curModel.musicName
         mimeType = ImageSharer.getMIMEType(curModel.musicUrl)
 
         // The extension follows the MIME subtype. "audio/mpeg" gives "mpeg", and the default
@@ -90,7 +93,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             // SDK is below 23. Otherwise the click goes straight through, with no ad before the
             // settings screen.
             if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(requireContext())) {
-                (activity as MainActivity).intersAd.showInterstitial(MyApp.adConfig) { handleButtonClick(v) }
+                (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) { handleButtonClick(v) }
             } else {
                 handleButtonClick(v)
             }
@@ -106,7 +109,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                     downloadMusic()
                 } else {
                     context?.let {
-                        PermissionHelper.requestStoragePermission(it) {
+                        PermissionHelper.requestPermission(it) {
                             downloadMusic()
                         }
                     }
@@ -148,7 +151,6 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                 Settings.ACTION_MANAGE_WRITE_SETTINGS,
                 Uri.parse("package:${context?.packageName}")
             )
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // Request code 5 must match the check in onActivityResult.
             startActivityForResult(intent, 5)
         } else {
@@ -163,9 +165,9 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             // type.
             DownloadHelper.downloadToStorage(it, curModel.musicUrl,
                 curModel.musicName + "." + fileExtension, object : Reporter {
-                    override fun report(error: DownloadError?) {
+                    override fun report(error: Error?) {
                         activity?.let {
-                            AppLogger.showShareFailure(it, getString(R.string.share_music_failed))
+                            it.showErrorToast(getString(R.string.share_music_failed))
                         }
                         // Both callbacks hide the progress bar, whether the download fails or
                         // completes.
@@ -183,12 +185,9 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                                 RingtoneManager.TYPE_ALARM -> getString(R.string.a_changed)
                                 else -> ""
                             }
-                            AppLogger.showMessage(activity as MainActivity, descMsg)
+                            (activity as MainActivity).showSuccessToast(descMsg)
                         } else {
-                            AppLogger.showErrorMessage(
-                                activity as MainActivity,
-                                getString(R.string.error_occurred)
-                            )
+                            (activity as MainActivity).showErrorToast(getString(R.string.error_occurred))
                         }
                         binding.progressBar.visibility = View.GONE
                     }
@@ -223,28 +222,28 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 contentValues
             )
-            if (newUri != null) {
-                try {
-                    // Copy the downloaded file into the new MediaStore entry
-                    requireActivity().contentResolver.openOutputStream(newUri).use { outputStream ->
-                        val size = file.length().toInt()
-                        val buffer = ByteArray(size)
-                        try {
-                            val inputStream = BufferedInputStream(FileInputStream(file))
-                            inputStream.read(buffer, 0, size)
-                            inputStream.close()
-                            outputStream?.write(buffer)
-                            outputStream?.close()
-                            outputStream?.flush()
-                        } catch (e1: IOException) {
-                            Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e1:$e1")
-                            return false
-                        }
+            // Without a new entry there is nothing to set, and a null would silence the sound.
+            if (newUri == null) return false
+            try {
+                // Copy the downloaded file into the new MediaStore entry
+                requireActivity().contentResolver.openOutputStream(newUri).use { outputStream ->
+                    val size = file.length().toInt()
+                    val buffer = ByteArray(size)
+                    try {
+                        val inputStream = BufferedInputStream(FileInputStream(file))
+                        inputStream.read(buffer, 0, size)
+                        inputStream.close()
+                        outputStream?.write(buffer)
+                        outputStream?.close()
+                        outputStream?.flush()
+                    } catch (e1: IOException) {
+                        Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e1:$e1")
+                        return false
                     }
-                } catch (e2: Exception) {
-                    Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e2:$e2")
-                    return false
                 }
+            } catch (e2: Exception) {
+                Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e2:$e2")
+                return false
             }
             RingtoneManager.setActualDefaultRingtoneUri(context, selectedType, newUri)
 
@@ -279,16 +278,16 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             DownloadHelper.downloadToStorage(
                 it, curModel.musicUrl,
                 curModel.musicName + ".mp3", object : Reporter {
-                    override fun report(error: DownloadError?) {
+                    override fun report(error: Error?) {
                         activity?.let {
-                            AppLogger.showShareFailure(it, getString(R.string.share_music_failed))
+                            it.showErrorToast(getString(R.string.share_music_failed))
                         }
                         binding.progressBar.visibility = View.GONE
                     }
 
                     override fun reportMessage(path: String) {
                         try {
-                            ImageSharer.shareFile(
+                            AppUtils.shareFile(
                                 activity as MainActivity,
                                 "audio/*", curModel.musicName, ".mp3"
                             )
@@ -310,10 +309,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             if (Settings.System.canWrite(context)) {
                 shareMusic()
             } else {
-                AppLogger.showErrorMessage(
-                    activity as MainActivity,
-                    "Write settings permission is not granted!"
-                )
+                (activity as MainActivity).showErrorToast("Write settings permission is not granted!")
             }
         }
     }

@@ -21,11 +21,14 @@ import com.dravitro.realmadrid.model.MusicModel
 import com.dravitro.realmadrid.resource.AppLogger
 import app.data.Resource
 import app.data.Status
+import app.extensions.configureRecyclerView
+import app.extensions.logMessage
 import com.dravitro.realmadrid.service.MusicService
 import com.dravitro.realmadrid.viewmodel.MusicViewModel
 import io.paperdb.Paper
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.flow.collect
 
 class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
@@ -35,7 +38,10 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
     private val songs = mutableListOf<MusicModel>()
     var musicService: MusicService? = null
     var connected = false
-    private val timeFormat by lazy { SimpleDateFormat("mm:ss", Locale.getDefault()) }
+    // Durations are formatted as a time of day in UTC, so no zone offset is added to them.
+    private val timeFormat by lazy {
+        SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    }
 
     private val serviceConnection = object : ServiceConnection {
         // Only a binder from MusicService reaches this cast. Observation starts here because
@@ -55,7 +61,7 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
     private fun setupAdapterClicks() {
         adapter.setOnMusicClick { song ->
             if (findNavController().currentDestination?.id == R.id.musicFragment) {
-                (activity as MainActivity).intersAd.showAd(MyApp.adCounter) {
+                (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) {
                     findNavController().navigate(MusicFragmentDirections.actionToMusicDetail(song))
                 }
             }
@@ -65,26 +71,25 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
     private fun observeService() {
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed even if
         // the service lives on.
-        musicService?.playingLiveData?.observe(viewLifecycleOwner) { isPlaying: Boolean ->
+        musicService?.getPlayingLiveData()?.observe(viewLifecycleOwner) { isPlaying: Boolean ->
             val resId = if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play
             binding.playerLayout.playButton.setBackgroundResource(resId)
         }
-        musicService?.durationLiveData?.observe(viewLifecycleOwner) { duration: Int? ->
+        musicService?.getDurationLiveData()?.observe(viewLifecycleOwner) { duration: Int? ->
             if (duration != null) {
                 binding.playerLayout.seekBar.max = duration
                 // SimpleDateFormat reads the number as milliseconds and shows only minutes and
-                // seconds. In a whole-hour time zone, 185000 shows as 03:05, and an hour or more
-                // wraps around.
+                // seconds: 185000 shows as 03:05, and an hour or more wraps around.
                 binding.playerLayout.durationText.text = timeFormat.format(duration)
             }
         }
-        musicService?.positionLiveData?.observe(viewLifecycleOwner) { position: Int? ->
+        musicService?.getPositionLiveData()?.observe(viewLifecycleOwner) { position: Int? ->
             if (position != null) {
                 binding.playerLayout.seekBar.progress = position
                 binding.playerLayout.currentTimeText.text = timeFormat.format(position)
             }
         }
-        musicService?.indexLiveData?.observe(viewLifecycleOwner) { index: Int? ->
+        musicService?.getIndexLiveData()?.observe(viewLifecycleOwner) { index: Int? ->
             if (index != null) {
                 // The service's index is read as a position in songs, so the list given to the
                 // adapter and written to Paper must keep the order the service plays in.
@@ -116,7 +121,7 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
             // chosen one.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {
-                    musicService?.seekToPosition(seekBar.progress)
+                    musicService?.seekToPosition(seekBar.progress.toLong())
                     musicService?.setUpdateEnabled(true)
                 }
             }
@@ -132,10 +137,10 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMusicBinding.bind(view)
-        d.d.a.b_2.c("MusicFragment started")
+        logMessage("MusicFragment started")
         // Collection pauses while the fragment is stopped and resumes when it is started again.
         lifecycleScope.launchWhenStarted {
-            context?.let { AppLogger.networkState(it) }?.collect {
+            context?.let { AppLogger.observeNetwork(it) }?.collect {
                 binding.noConnection.isVisible = it.not()
                 binding.recyclerView.isVisible = it
             }
@@ -143,17 +148,17 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
         binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = this@MusicFragment.adapter
-            AppLogger.setupRecyclerView(this)
+            configureRecyclerView()
         }
         context?.let {
             AppLogger.setupProgressBar(binding.progressBar, it)
         }
         setupAdapterClicks()
         adapter.setOnItemClick { item: MusicModel, position: Int ->
-            d.d.a.b_2.c("MusicFragment clicked music ->> ${item.musicName}")
+            logMessage("MusicFragment clicked music ->> ${item.musicName}")
             musicService?.seekTo(position, 0L)
         }
-        viewModel.musics.observe(viewLifecycleOwner) { state: Resource<List<MusicModel>>? ->
+        viewModel.allMusics.observe(viewLifecycleOwner) { state: Resource<List<MusicModel>>? ->
             when (state?.status) {
                 Status.LOADING -> {
                     binding.progressBar.visibility = View.VISIBLE
@@ -161,6 +166,8 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
 
                 Status.SUCCESS -> {
                     state.data?.let {
+                        // A new view gets the cached list again, so it replaces the old one.
+                        songs.clear()
                         songs.addAll(it)
                         binding.progressBar.visibility = View.GONE
                         adapter.setItems(songs)
@@ -175,7 +182,7 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
 
                 Status.ERROR -> {
                     binding.progressBar.visibility = View.GONE
-                    AppLogger.logDebug("onViewCreated: error: ${state.message}")
+                    logMessage("onViewCreated: error: ${state.message}")
                 }
                 else -> {}
             }

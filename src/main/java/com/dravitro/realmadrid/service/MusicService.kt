@@ -7,22 +7,24 @@ import android.os.Binder
 import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.widget.Toast
-import androidx.lifecycle.h0
-import com.google.android.exoplayer2.ui.l_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.dravitro.realmadrid.R
 import com.dravitro.realmadrid.model.MusicModel
 import com.dravitro.realmadrid.notification.CustomActionReceiver
 import com.dravitro.realmadrid.notification.MediaDescriptionAdapter
 import com.dravitro.realmadrid.resource.AppLogger
-import d.f.b.b.o2
-import d.f.b.b.r2
-import d.f.b.b.u1
 import io.paperdb.Paper
-import kotlinx.coroutines.c2
-import kotlinx.coroutines.e1
-import kotlinx.coroutines.i_2
-import kotlinx.coroutines.q0
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Bound through LocalBinder and also started; the playlist is fixed at creation from the "songs"
@@ -30,9 +32,9 @@ import kotlinx.coroutines.z0
  */
 class MusicService: Service() {
 
-    private lateinit var exoPlayer: u1
+    private lateinit var exoPlayer: ExoPlayer
     private lateinit var mediaSessionCompat: MediaSessionCompat
-    private var notificationManager: l_2? = null
+    private var notificationManager: PlayerNotificationManager? = null
     /**
      * Written only by togglePlay; while false, the polling loop returns at once.
      */
@@ -44,10 +46,10 @@ class MusicService: Service() {
     /**
      * Handed out through the getters below; only this class writes to them.
      */
-    private val durationLiveData = h0<Int>()
-    private val positionLiveData = h0<Int>()
-    private val indexLiveData = h0<Int>()
-    private val playingLiveData = h0<Boolean>()
+    private val durationLiveData = MutableLiveData<Int>()
+    private val positionLiveData = MutableLiveData<Int>()
+    private val indexLiveData = MutableLiveData<Int>()
+    private val playingLiveData = MutableLiveData<Boolean>()
 
     /**
      * Each round publishes the position, waits and calls itself again. The loop ends only when
@@ -57,35 +59,35 @@ class MusicService: Service() {
         if (!isPlaying) return
         if (!updateEnabled) return
         val position = exoPlayer.currentPosition
-        positionLiveData.k(position.toInt())
-        z0.a(100)
+        positionLiveData.postValue(position.toInt())
+        delay(100)
         // keeps polling while playing and updates are enabled
         updateCurrentPosition()
     }
 
-    private val job = c2.b()
-    private val scope = q0.a(e1.c() + job)
+    private val job = Job()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
 
     private fun updateLiveData(){
-        indexLiveData.k(exoPlayer.L())
-        playingLiveData.k(exoPlayer.b())
-        durationLiveData.k(exoPlayer.duration.toInt())
-        positionLiveData.k(exoPlayer.currentPosition.toInt())
+        indexLiveData.postValue(exoPlayer.currentMediaItemIndex)
+        playingLiveData.postValue(exoPlayer.playWhenReady)
+        durationLiveData.postValue(exoPlayer.duration.toInt())
+        positionLiveData.postValue(exoPlayer.currentPosition.toInt())
     }
 
-    fun getIndexLiveData(): h0<Int>{
+    fun getIndexLiveData(): MutableLiveData<Int>{
         return indexLiveData
     }
 
-    fun getPositionLiveData(): h0<Int>{
+    fun getPositionLiveData(): MutableLiveData<Int>{
         return positionLiveData
     }
 
-    fun getDurationLiveData(): h0<Int>{
+    fun getDurationLiveData(): MutableLiveData<Int>{
         return durationLiveData
     }
 
-    fun getPlayingLiveData(): h0<Boolean>{
+    fun getPlayingLiveData(): MutableLiveData<Boolean>{
         return playingLiveData
     }
 
@@ -96,9 +98,9 @@ class MusicService: Service() {
      */
     fun seekTo(index: Int, position: Long){
         try {
-            exoPlayer.h(index, position)
-            indexLiveData.k(index)
-            durationLiveData.k(exoPlayer.duration.toInt())
+            exoPlayer.seekTo(index, position)
+            indexLiveData.postValue(index)
+            durationLiveData.postValue(exoPlayer.duration.toInt())
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -106,7 +108,7 @@ class MusicService: Service() {
 
     fun seekToPosition(position: Long){
         try {
-            exoPlayer.b0(position)
+            exoPlayer.seekTo(position)
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -116,20 +118,20 @@ class MusicService: Service() {
      * Index and duration are republished even when no skip took place.
      */
     fun skipNext(){
-        if (exoPlayer.J()){
-            exoPlayer.I()
+        if (exoPlayer.hasNextMediaItem()){
+            exoPlayer.seekToNextMediaItem()
         }
-        indexLiveData.k(exoPlayer.L())
-        durationLiveData.k(exoPlayer.duration.toInt())
+        indexLiveData.postValue(exoPlayer.currentMediaItemIndex)
+        durationLiveData.postValue(exoPlayer.duration.toInt())
 
     }
 
     fun skipPrevious(){
-        if (exoPlayer.u()){
-            exoPlayer.t()
+        if (exoPlayer.hasPreviousMediaItem()){
+            exoPlayer.seekToPreviousMediaItem()
         }
-        indexLiveData.k(exoPlayer.L())
-        durationLiveData.k(exoPlayer.duration.toInt())
+        indexLiveData.postValue(exoPlayer.currentMediaItemIndex)
+        durationLiveData.postValue(exoPlayer.duration.toInt())
     }
 
     /**
@@ -138,16 +140,16 @@ class MusicService: Service() {
      */
     fun togglePlay(){
         when{
-            exoPlayer.b() -> {
-                exoPlayer.A(false)
+            exoPlayer.playWhenReady -> {
+                exoPlayer.playWhenReady = false
                 isPlaying = false
-                playingLiveData.k(false)
+                playingLiveData.postValue(false)
             }
             else -> {
-                exoPlayer.A(true)
+                exoPlayer.playWhenReady = true
                 isPlaying = true
-                playingLiveData.k(true)
-                i_2.b(scope){
+                playingLiveData.postValue(true)
+                scope.launch {
                     updateCurrentPosition()
                 }
             }
@@ -161,7 +163,7 @@ class MusicService: Service() {
     fun setUpdateEnabled(value: Boolean){
         updateEnabled = value
         if (updateEnabled){
-            i_2.b(scope){
+            scope.launch {
                 updateCurrentPosition()
             }
         }
@@ -175,49 +177,52 @@ class MusicService: Service() {
     override fun onCreate() {
         super.onCreate()
         // initializing exoplayer
-        exoPlayer = u1.b_2(this).a()
+        exoPlayer = ExoPlayer.Builder(this).build()
 
         // getting the songs from paper db
-        songs = Paper.book().read("songs", emptyList<MusicModel>())
+        songs = Paper.book().read("songs", emptyList<MusicModel>()) ?: emptyList()
 
         // adding all the tracks to the player
         songs.forEach {
-            exoPlayer.r(AppLogger.toMediaItem(it))
+            exoPlayer.addMediaItem(AppLogger.toMediaItem(it))
         }
 
         // preparing the player
-        exoPlayer.Y()
-        exoPlayer.h0(2)
+        exoPlayer.prepare()
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
     }
 
     override fun onDestroy() {
-        // Null until onStartCommand has run; the call is then skipped.
-        notificationManager?.u(null)
-        exoPlayer.a()
+        // Null until onStartCommand has run; the calls are then skipped.
+        notificationManager?.setPlayer(null)
+        if (::mediaSessionCompat.isInitialized) mediaSessionCompat.release()
+        exoPlayer.release()
         super.onDestroy()
     }
 
     /**
      * mediaSessionCompat is assigned only here, so reading it before the first start command
-     * throws.
+     * throws. The session, the notification and the listener are made once: MusicFragment starts
+     * the service again with each new view.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (notificationManager != null) return START_STICKY
         // intent to start when the media player notification is clicked.
         val activityIntent = packageManager?.getLaunchIntentForPackage(packageName)
         // Null when the package has no launch intent.
         val contentIntent = activityIntent?.let {
-            PendingIntent.getActivity(this, 0, it, 0)
+            PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_IMMUTABLE)
         }
 
         // creating mediaSession
         mediaSessionCompat = MediaSessionCompat(this,  "SERVICE_TAG").apply {
-            k(contentIntent)
-            e(true)
+            setSessionActivity(contentIntent)
+            isActive = true
         }
 
         // connecting the media session to the player
-        d.f.b.b.q3.a.a(mediaSessionCompat).also {
-            it.H(exoPlayer)
+        MediaSessionConnector(mediaSessionCompat).also {
+            it.setPlayer(exoPlayer)
         }
 
         // setting media description
@@ -226,38 +231,38 @@ class MusicService: Service() {
         }
 
         // creating notification manager
-        notificationManager = l_2.c_2(
+        notificationManager = PlayerNotificationManager.Builder(
             this,
             143,
             "music",
             mediaDescriptionAdapter
         )
-            .e(CustomActionReceiver())
-            .d(R.string.channel_name)
-            .b(R.string.channel_desc)
-            .c(2)
-            .a().apply {
-                w(R.drawable.ic_music)
-                v(1)
-                x(1)
-                r(androidx.core.content.a.d(this@MusicService, R.color.r_madrid_blue))
-                t(mediaSessionCompat.c())
-                u(exoPlayer)
+            .setCustomActionReceiver(CustomActionReceiver())
+            .setChannelNameResourceId(R.string.channel_name)
+            .setChannelDescriptionResourceId(R.string.channel_desc)
+            .setChannelImportance(2)
+            .build().apply {
+                setSmallIcon(R.drawable.ic_music)
+                setPriority(1)
+                setVisibility(1)
+                setColor(ContextCompat.getColor(this@MusicService, R.color.r_madrid_blue))
+                setMediaSessionToken(mediaSessionCompat.sessionToken)
+                setPlayer(exoPlayer)
             }
 
 
 
         // listening for exoplayer error messages
-        exoPlayer.F(object : r2.e_2 {
-            override fun u(error: o2) {
-                super.u(error)
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
                 // toast a message on error
                 Toast.makeText(this@MusicService, "An unknown error occurred", Toast.LENGTH_LONG)
                     .show()
             }
 
-            override fun z(playbackState: Int) {
-                super.z(playbackState)
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 // Only state 3 is handled; other states change nothing.
                 when (playbackState){
                     // player is ready
