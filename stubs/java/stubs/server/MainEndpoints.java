@@ -18,6 +18,23 @@ public final class MainEndpoints {
     private MainEndpoints() {
     }
 
+    /**
+     * musics.php: every audio file under stubs/media/music as {musicName, musicUrl}; the name is
+     * the file's name without extension, underscores read as spaces.
+     */
+    public static String musics(StubServer server, Map<String, String> query) {
+        StringBuilder out = new StringBuilder("[");
+        for (File file : server.mediaFiles("music")) {
+            if (out.length() > 1) {
+                out.append(',');
+            }
+            out.append("{\"musicName\":").append(StubServer.json(StubServer.baseName(file).replace('_', ' ')))
+                    .append(",\"musicUrl\":").append(StubServer.json(server.mediaUrl(server.mediaPath(file))))
+                    .append('}');
+        }
+        return out.append(']').toString();
+    }
+
     /** images.php: the wallpapers of stubs/media/wallpapers_main, as [{"imageUrl": ...}]. */
     public static String images(StubServer server, Map<String, String> query) {
         StringJoiner list = new StringJoiner(",", "[", "]");

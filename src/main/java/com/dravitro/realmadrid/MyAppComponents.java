@@ -13,6 +13,8 @@ import com.dravitro.realmadrid.api.ApiService;
 import com.dravitro.realmadrid.fragment.GifFragment;
 import com.dravitro.realmadrid.fragment.GifFragmentInjector;
 import com.dravitro.realmadrid.fragment.GifFragmentMembersInjector;
+import com.dravitro.realmadrid.fragment.MusicFragment;
+import com.dravitro.realmadrid.fragment.MusicFragmentInjector;
 import com.dravitro.realmadrid.fragment.VideoFragment;
 import com.dravitro.realmadrid.fragment.VideoFragmentInjector;
 import com.dravitro.realmadrid.fragment.WallpaperFragment;
@@ -21,6 +23,8 @@ import com.dravitro.realmadrid.resource.AppDispatcherProvider;
 import com.dravitro.realmadrid.resource.DispatcherProvider;
 import com.dravitro.realmadrid.viewmodel.ImageViewModel;
 import com.dravitro.realmadrid.viewmodel.ImageViewModelKey;
+import com.dravitro.realmadrid.viewmodel.MusicViewModel;
+import com.dravitro.realmadrid.viewmodel.MusicViewModelKey;
 import com.dravitro.realmadrid.viewmodel.VideoViewModel;
 import com.dravitro.realmadrid.viewmodel.VideoViewModelKey;
 
@@ -163,8 +167,8 @@ public final class MyAppComponents {
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint, WallpaperFragmentInjector, VideoFragmentInjector,
-            GifFragmentInjector {
+            DefaultViewModelFactories.FragmentEntryPoint, MusicFragmentInjector, WallpaperFragmentInjector,
+            VideoFragmentInjector, GifFragmentInjector {
         final SingletonC singleton;
         final Fragment fragment;
 
@@ -192,6 +196,11 @@ public final class MyAppComponents {
         public void inject(GifFragment gifFragment) {
             GifFragmentMembersInjector.injectCallback(gifFragment, singleton.dispatcherProvider.get());
         }
+
+        /** MusicFragment has no injected fields; its view model comes from the factory. */
+        @Override
+        public void inject(MusicFragment musicFragment) {
+        }
     }
 
     static final class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -209,6 +218,8 @@ public final class MyAppComponents {
             map.put(ImageViewModelKey.getKey(),
                     () -> new ImageViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
             map.put(VideoViewModelKey.getKey(), () -> new VideoViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
+            map.put(MusicViewModelKey.getKey(),
+                    () -> new MusicViewModel(singleton.apiService.get(), singleton.dispatcherProvider.get()));
             return Collections.unmodifiableMap(map);
         }
     }
@@ -218,6 +229,7 @@ public final class MyAppComponents {
         Set<String> keys = new HashSet<>();
         keys.add(ImageViewModelKey.getKey());
         keys.add(VideoViewModelKey.getKey());
+        keys.add(MusicViewModelKey.getKey());
         return Collections.unmodifiableSet(keys);
     }
 
