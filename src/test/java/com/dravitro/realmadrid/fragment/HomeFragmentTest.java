@@ -145,8 +145,8 @@ public class HomeFragmentTest {
     @Test
     public void contentButtonsOpenTheirScreens() {
         NavController nav = NavHostFragment.findNavController(home);
-        int[] buttons = {R.id.btn_video, R.id.btn_wallpaper, R.id.btn_gifs, R.id.btn_stickers};
-        int[] screens = {R.id.videoFragment, R.id.wallpaperFragment, R.id.gifFragment, R.id.gifFragment};
+        int[] buttons = {R.id.btn_ringtone, R.id.btn_video, R.id.btn_wallpaper, R.id.btn_gifs, R.id.btn_stickers};
+        int[] screens = {R.id.musicFragment, R.id.videoFragment, R.id.wallpaperFragment, R.id.gifFragment, R.id.gifFragment};
         for (int i = 0; i < buttons.length; i++) {
             home.requireView().findViewById(buttons[i]).performClick();
             ShadowLooper.idleMainLooper();
