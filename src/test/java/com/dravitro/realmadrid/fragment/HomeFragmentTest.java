@@ -57,6 +57,9 @@ public class HomeFragmentTest {
     public void launch() throws IOException {
         server = StubServer.start(0);
         System.setProperty("app.server", server.url());
+        // The flags are static: start each test from the code's own values.
+        MyApp.Companion.setEnableAd(false);
+        MyApp.Companion.setIntersFreq(3);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         activity = controller.get();
