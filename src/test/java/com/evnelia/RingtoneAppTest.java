@@ -213,7 +213,7 @@ public class RingtoneAppTest {
         assertTrue(downloads.moveToFirst());
         DownloadManager.Request request = shadowOf(manager).getRequest(downloads.getLong(downloads.getColumnIndex(DownloadManager.COLUMN_ID)));
         assertEquals(Uri.parse(server.url() + "media/ringtones/old_phone/Old_Phone.wav"), shadowOf(request).getUri());
-        assertTrue(shadowOf(request).getDestination().toString().endsWith("/Download/Old_Phone"));
+        assertTrue(shadowOf(request).getDestination().toString().endsWith("/Download/Old_Phone.mp3"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
 
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

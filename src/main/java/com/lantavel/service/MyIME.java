@@ -881,8 +881,9 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             if (action == 2 || action == 3 || action == 4) {
                 sendDefaultEditorAction(true);
             } else {
-                // KeyEvent(0, 66) is ACTION_DOWN with KEYCODE_ENTER; only the down event is sent.
+                // KeyEvent(0, 66) is ACTION_DOWN with KEYCODE_ENTER, KeyEvent(1, 66) its ACTION_UP.
                 inputConnection.sendKeyEvent(new KeyEvent(0, 66));
+                inputConnection.sendKeyEvent(new KeyEvent(1, 66));
             }
 
         } else if (primaryCode >= 5001 && primaryCode <= 6044) {

@@ -124,7 +124,11 @@ public class MyIMETest {
         start(EditorInfo.IME_ACTION_DONE);
         type(-4);
         assertEquals(-1, editor.action);
+        assertEquals(2, editor.keys.size());
         assertEquals(KeyEvent.KEYCODE_ENTER, editor.keys.get(0).getKeyCode());
+        assertEquals(KeyEvent.ACTION_DOWN, editor.keys.get(0).getAction());
+        assertEquals(KeyEvent.KEYCODE_ENTER, editor.keys.get(1).getKeyCode());
+        assertEquals(KeyEvent.ACTION_UP, editor.keys.get(1).getAction());
     }
 
     @Test

@@ -79,11 +79,11 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
 
     private fun saveToDownloads() {
         binding.progressBar.visibility = View.VISIBLE
-        // Spaces become underscores, e.g. "Old Phone" is saved as "Old_Phone". No extension is
-        // added here, unlike the ".mp3" name used for set and share.
+        // Spaces become underscores, e.g. "Old Phone" is saved as "Old_Phone.mp3". No extension is
+        // added here: downloadMp3 adds the ".mp3" that set and share use too.
         val fileName = curModel.name.replace(" ", "_")
         activity?.let {
-            DownloadHelper.downloadFile(it, curModel.url, fileName, downloadCompleteReceiver)
+            DownloadHelper.downloadMp3(it, curModel.url, fileName, downloadCompleteReceiver)
         }
     }
 
