@@ -67,8 +67,9 @@ public class WallpaperClassicTest {
         waitFor("the second page", () -> main.getChildFragmentManager().findFragmentByTag("f1") != null
                 && main.getChildFragmentManager().findFragmentByTag("f1").getView() != null);
         RecyclerView newGrid = list(main.getChildFragmentManager().findFragmentByTag("f1"), 2);
-        pager.setCurrentItem(1);
+        tabs.getChildAt(1).performClick();
         waitFor("the new tab's wallpapers", () -> newGrid.getAdapter().getItemCount() == 1);
+        assertEquals(1, pager.getCurrentItem());
         row(newGrid, 0, R.id.root).performClick();
         Fragment viewer = screen(activity);
         assertEquals(R.id.fullscreenFragment, destination(activity));
@@ -158,6 +159,7 @@ public class WallpaperClassicTest {
         waitForToast(activity, R.string.share_image_failed);
         setWallpaper(viewer, 0);
         waitForToast(activity, R.string.set_as_wallpaper_failed);
+        assertEquals(View.GONE, viewer.findViewById(R.id.progress_bar).getVisibility());
 
         viewer.findViewById(R.id.share_icon).performClick();
         ShadowWallpaperManager device = shadowOf(WallpaperManager.getInstance(activity));

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -33,6 +34,8 @@ import com.prisanex.ui.video.VideoRoomAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -99,10 +102,7 @@ public class WallpaperPixabayTest {
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.progress_bar).getVisibility());
         VideoContent first = ((VideoContentAdapter) videos.getAdapter()).snapshot().getItems().get(0);
 
-        row(videos, 0, R.id.wp_image_download).performClick();
-        File saved = new File(activity.getFilesDir(), "video_" + first.getVideoId() + ".mp4");
-        waitFor("the saved video", () -> activity.getString(R.string.downloaded_successfully).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(saved.length() > 0);
+        assertVideoDownload(activity, row(videos, 0, R.id.wp_image_download), first.getVideoId(), first.getVideos().getMedium().getUrl());
 
         row(videos, 0, R.id.wp_image_share).performClick();
         assertSharedVideo(activity);
@@ -111,7 +111,7 @@ public class WallpaperPixabayTest {
         assertPlaying(activity, first.getVideos().getMedium().getUrl());
     }
 
-    /** A heart in the video list stores the video; the favourites (video mode) list it, play it, share it and remove it. */
+    /** A heart in the video list stores the video; the favourites (video mode) list it, play, share and download it, remove it and say they are empty. */
     @Test
     public void videoFavouritesAreStoredListedPlayedSharedAndRemoved() throws Exception {
         WallpaperMainActivity activity = openNature(false);
@@ -125,9 +125,11 @@ public class WallpaperPixabayTest {
         assertSharedVideo(activity);
         row(saved, 0, R.id.wp_row_image).performClick();
         assertPlaying(activity, video.getMediumVideoUrl());
+        assertVideoDownload(activity, row(list(screen(activity), 1), 0, R.id.wp_image_download), video.getVideoId(), video.getMediumVideoUrl());
 
         row(list(screen(activity), 1), 0, R.id.wp_image_fav).performClick();
         list(screen(activity), 0);
+        assertEquals(View.VISIBLE, screen(activity).getView().findViewById(R.id.empty_text).getVisibility());
     }
 
     /** Pages are numbered from 1, an empty page ends the list, and a request that fails (offline, not cached) is an error result. */
@@ -170,6 +172,20 @@ public class WallpaperPixabayTest {
         shadowOf(activity).clickMenuItem(R.id.favouriteItem);
         waitFor("the favourites", () -> destination(activity) == R.id.favouriteFragment);
         return list(screen(activity), count);
+    }
+
+    /** The download button asks DownloadManager for the medium video in the public Downloads, and says when it completes. */
+    private static void assertVideoDownload(WallpaperMainActivity activity, View button, int id, String url) {
+        ShadowToast.reset();
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDownloadManager downloads = shadowOf(activity.getSystemService(DownloadManager.class));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
+        assertEquals(url, request.getUri().toString());
+        assertTrue(request.getDestination().getPath().endsWith("/Download/video_" + id + ".mp4"));
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.downloaded_successfully), ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertSharedVideo(WallpaperMainActivity activity) {

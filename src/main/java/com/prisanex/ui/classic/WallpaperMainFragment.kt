@@ -98,7 +98,8 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
         binding.tabLayout.setTabData((activity as WallpaperMainActivity).titles)
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                // Only reselection is handled.
+                // A tapped tab selects its page as a reselected one does.
+                onTabReselect(position)
             }
 
             override fun onTabReselect(position: Int) {

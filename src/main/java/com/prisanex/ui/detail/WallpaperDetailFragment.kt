@@ -166,8 +166,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
                         else -> WallpaperTarget.BOTH
                     }
                     downloadAndSetWallpaper(imageUrl, target)
-                    // The bar is hidden again only in applyWallpaper. A failed download shows a
-                    // toast but leaves the bar as it is.
+                    // The bar is hidden again in applyWallpaper, or when the download fails.
                     binding.progressBar.visibility = View.VISIBLE
                 }
                 .setCancelable(true)
@@ -268,6 +267,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
 
                 override fun report(error: Error?) {
                     activity?.showErrorToast(getString(R.string.set_as_wallpaper_failed))
+                    binding.progressBar.visibility = View.GONE
                 }
             })
     }

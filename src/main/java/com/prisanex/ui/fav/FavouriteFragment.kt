@@ -1,6 +1,9 @@
 package com.prisanex.ui.fav
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -150,10 +153,10 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                     binding.recyclerView.setHasFixedSize(true)
                     binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
                     binding.recyclerView.adapter = videoAdapter
-                    // This branch never changes textNoFav.
                     videoViewModel.getFavorites().observe(viewLifecycleOwner)
                     {
                         videoAdapter.submitList(it)
+                        emptyText.isVisible = it.isEmpty()
                     }
                 }
 
@@ -185,11 +188,9 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
 
     private fun downloadCurrentVideo() {
         // If the fragment is detached when this runs, nothing is downloaded.
-        context?.let { ctx ->
-            DownloadHelper.downloadToStorage(ctx, curContent.mediumVideoUrl, "video_${curContent.videoId}" + ".mp4", object : Reporter {
-                override fun report(error: Error?) {}
-
-                override fun reportMessage(path: String) {
+        activity?.let { ctx ->
+            DownloadHelper.downloadFile(ctx, curContent.mediumVideoUrl, "video_${curContent.videoId}" + ".mp4", object : BroadcastReceiver() {
+                override fun onReceive(ctxt: Context, intent: Intent) {
                     // The toast is skipped if the fragment has lost its activity by the time the save
                     // finishes.
                     activity?.let {

@@ -1,6 +1,9 @@
 package com.prisanex.ui.video
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -145,15 +148,13 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
     private fun downloadCurrentVideo() {
         // Returns early if the fragment is detached, since the permission result or ad callback
         // can arrive late.
-        val context = context ?: return
+        val context = activity ?: return
         val videoUrl = curContent.videos.medium.url
         // Saves the medium rendition as "video_<videoId>.mp4". For example, videoId 42 gives
         // "video_42.mp4".
-        DownloadHelper.downloadToStorage(
-            context, videoUrl, "video_${curContent.videoId}" + ".mp4", object : Reporter {
-                override fun report(error: Error?) {}
-
-                override fun reportMessage(path: String) {
+        DownloadHelper.downloadFile(
+            context, videoUrl, "video_${curContent.videoId}" + ".mp4", object : BroadcastReceiver() {
+                override fun onReceive(ctxt: Context, intent: Intent) {
                     // activity is null-checked because the download can finish after the fragment leaves.
                     activity?.showSuccessToast(getString(R.string.downloaded_successfully))
                 }
