@@ -6,17 +6,17 @@ import android.graphics.Bitmap
 import app.common.AppUtils
 
 /**
- * The crop size is the screen in dp, not pixels, truncated by the int casts. If decodeFile
+ * The crop size is the screen in pixels. If decodeFile
  * returns null, centerCropBitmap throws NullPointerException.
  */
 fun String.loadScaledBitmap(context: Context): Bitmap {
     val wpBitmap = BitmapFactory.decodeFile(this)
 
-    val screenWidth = AppUtils.getScreenWidthDp(context)
+    val screenWidth = context.resources.displayMetrics.widthPixels
 
     return AppUtils.centerCropBitmap(
         wpBitmap,
-        AppUtils.getScreenHeightDp(context).toInt(),
-        screenWidth.toInt()
+        context.resources.displayMetrics.heightPixels,
+        screenWidth
     )
 }

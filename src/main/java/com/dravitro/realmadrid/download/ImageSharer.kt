@@ -8,10 +8,11 @@ import android.webkit.MimeTypeMap
  * Sharing helpers of the main app; files are shared with app.common.AppUtils.shareFile.
  */
 object ImageSharer {
-    /** Shares a text through the system chooser. Nothing happens without a context. */
+    /** Shares a text followed by the app's store address through the system chooser. Nothing happens without a context. */
     fun share(context: Context?, text: String) {
         context ?: return
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        val store = "https://play.google.com/store/apps/details?id=" + context.packageName
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$text $store".trim())
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 

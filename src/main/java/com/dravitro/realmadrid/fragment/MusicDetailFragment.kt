@@ -222,27 +222,29 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 contentValues
             )
-            // Without a new entry there is nothing to set, and a null would silence the sound.
-            if (newUri == null) return false
-            try {
-                // Copy the downloaded file into the new MediaStore entry
-                requireActivity().contentResolver.openOutputStream(newUri).use { outputStream ->
-                    val size = file.length().toInt()
-                    val buffer = ByteArray(size)
-                    try {
-                        val inputStream = BufferedInputStream(FileInputStream(file))
-                        inputStream.read(buffer, 0, size)
-                        inputStream.close()
-                        outputStream?.write(buffer)
-                        outputStream?.close()
-                        outputStream?.flush()
-                    } catch (e1: IOException) {
-                        Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e1:$e1")
-                        return false
+            if (newUri != null) {
+                try {
+                    // Copy the downloaded file into the new MediaStore entry
+                    requireActivity().contentResolver.openOutputStream(newUri).use { outputStream ->
+                        val size = file.length().toInt()
+                        val buffer = ByteArray(size)
+                        try {
+                            val inputStream = BufferedInputStream(FileInputStream(file))
+                            inputStream.read(buffer, 0, size)
+                            inputStream.close()
+                            outputStream?.write(buffer)
+                            outputStream?.close()
+                            outputStream?.flush()
+                        } catch (e1: IOException) {
+                            Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e1:$e1")
+                            return false
+                        }
                     }
+                } catch (e2: Exception) {
+                    Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e2:$e2")
+                    return false
                 }
-            } catch (e2: Exception) {
-                Log.e("MusicDetailFragment", "setAsRingtoneOrNotification: e2:$e2")
+            } else {
                 return false
             }
             RingtoneManager.setActualDefaultRingtoneUri(context, selectedType, newUri)

@@ -2,7 +2,6 @@ package com.dravitro.realmadrid.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Button;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -77,17 +79,6 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeShowsItsButtonsAndMenuWithTheRemoteConfig() {
-        assertNotNull(home);
-        assertNotNull(home.requireView().findViewById(R.id.btn_gifs));
-        assertNotNull(home.requireView().findViewById(R.id.btn_other_wallpapers));
-        assertNotNull(menuItem(R.id.menu_rate));
-        // stubs/resources/remote_config.properties sets the frequency to 2 (the code's default is 3).
-        assertEquals(2, MyApp.Companion.getIntersFreq());
-        assertTrue(MyApp.Companion.getEnableAd());
-    }
-
-    @Test
     public void notificationsToggleShowsAndStoresTheSetting() {
         MenuItem notif = menuItem(R.id.menu_notif);
         assertTrue(notif.isChecked());
@@ -122,22 +113,28 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void shareOpensTheChooser() {
+    public void shareSharesTheAppsStoreAddress() {
         shadowOf(activity).clickMenuItem(R.id.menu_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(
+                "https://play.google.com/store/apps/details?id=com.dravitro.realmadrid"));
     }
 
     @Test
-    public void socialButtonsOpenTheirPagesAndLog() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void socialButtonsShowWholeOpenTheirPagesAndLog() {
         int[] buttons = {R.id.btn_facebook, R.id.btn_instagram, R.id.btn_twitter, R.id.btn_web, R.id.btn_youtube};
         String[] urls = {"https://www.facebook.com/RealMadrid/", "https://www.instagram.com/realmadrid/",
                 "https://twitter.com/realmadriden", "https://www.realmadrid.com/en", "https://www.youtube.com/c/realmadrid"};
         String[] names = {"facebook", "instagram", "twitter", "web", "youtube"};
         for (int i = 0; i < buttons.length; i++) {
-            home.requireView().findViewById(buttons[i]).performClick();
+            Button button = home.requireView().findViewById(buttons[i]);
+            assertEquals(names[i], 1, button.getLayout().getLineCount());
+            button.performClick();
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(urls[i], view.getDataString());
@@ -175,7 +172,8 @@ public class HomeFragmentTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(apps[i].getName(), started.getComponent().getClassName());
             assertTrue(started.getBooleanExtra("enableAds", false));
-            assertEquals(MyApp.Companion.getIntersFreq(), started.getIntExtra("interFreq", -1));
+            // stubs/resources/remote_config.properties sets the frequency to 2 (the code's default is 3).
+            assertEquals(2, started.getIntExtra("interFreq", -1));
             assertEquals("YOUR_AD_UNIT_ID_1", started.getStringExtra("intersId"));
         }
     }

@@ -46,6 +46,7 @@ public class MusicDetailFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
+        MusicScreens.bindService();
     }
 
     @After
@@ -56,13 +57,13 @@ public class MusicDetailFragmentTest {
     private void open(String file) {
         Bundle args = new Bundle();
         args.putParcelable("musicModel", new MusicModel("Goal Song", server.mediaUrl(file)));
-        activity = MusicScreens.open(R.id.musicDetailFragment, args);
+        activity = MainScreenTest.open(R.id.musicDetailFragment, args);
     }
 
     private String clickAndAwaitToast(int button) {
         int shown = ShadowToast.shownToastCount();
         activity.findViewById(button).performClick();
-        MusicScreens.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        MainScreenTest.waitFor(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -103,7 +104,7 @@ public class MusicDetailFragmentTest {
         allowWriteSettings(true);
         int shown = ShadowToast.shownToastCount();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        MusicScreens.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        MainScreenTest.waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertEquals(activity.getString(R.string.r_changed), ShadowToast.getTextOfLatestToast());
     }
 
@@ -148,7 +149,7 @@ public class MusicDetailFragmentTest {
     public void shareDownloadsTheSongThenOpensTheShareSheetThroughTheFileProvider() {
         open("music/Goal_Song.wav");
         activity.findViewById(R.id.btn_share).performClick();
-        MusicScreens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MainScreenTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -46,6 +46,7 @@ public class MusicFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
+        MusicScreens.bindService();
         System.setProperty("app.server", server.url());
     }
 
@@ -58,14 +59,14 @@ public class MusicFragmentTest {
 
     @Test
     public void listShowsTheServersSongsAndARowTapPlaysItInTheService() {
-        MainActivity activity = MusicScreens.open(R.id.musicFragment, null);
+        MainActivity activity = MainScreenTest.open(R.id.musicFragment, null);
         MusicService service = MusicScreens.startedService();
         RecyclerView list = laidOut(activity);
         assertEquals(List.of("Anthem", "Goal Song", "Victory March"), names(list));
 
         list.getChildAt(1).performClick();
         activity.findViewById(R.id.play_button).performClick();
-        MusicScreens.waitFor(() -> Boolean.TRUE.equals(service.getPlayingLiveData().getValue()));
+        MainScreenTest.waitFor(() -> Boolean.TRUE.equals(service.getPlayingLiveData().getValue()));
         assertEquals(1, (int) service.getIndexLiveData().getValue());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_layout).getVisibility());
         assertEquals("Goal Song", text(activity, R.id.song_name));
@@ -75,11 +76,11 @@ public class MusicFragmentTest {
     public void playerBarDrivesTheServiceAndShowsItsTimes() {
         // A half-hour zone: durations must not take its offset.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        MainActivity activity = MusicScreens.open(R.id.musicFragment, null);
+        MainActivity activity = MainScreenTest.open(R.id.musicFragment, null);
         MusicService service = MusicScreens.startedService();
         View play = activity.findViewById(R.id.play_button);
         play.performClick();
-        MusicScreens.waitFor(() -> Integer.valueOf(1500).equals(service.getDurationLiveData().getValue()));
+        MainScreenTest.waitFor(() -> Integer.valueOf(1500).equals(service.getDurationLiveData().getValue()));
         assertEquals(R.drawable.ic_pause, shadowOf(play.getBackground()).getCreatedFromResId());
         assertEquals("00:01", text(activity, R.id.duration_text));
 
@@ -89,7 +90,7 @@ public class MusicFragmentTest {
         seekBar.setProgress(1200);
         drag.onProgressChanged(seekBar, 1200, true);
         drag.onStopTrackingTouch(seekBar);
-        MusicScreens.waitFor(() -> service.getPositionLiveData().getValue() >= 1200);
+        MainScreenTest.waitFor(() -> service.getPositionLiveData().getValue() >= 1200);
         assertEquals("00:01", text(activity, R.id.current_time_text));
 
         activity.findViewById(R.id.next_button).performClick();
@@ -107,23 +108,23 @@ public class MusicFragmentTest {
 
     @Test
     public void theNotificationShowsTheSongAndItsNextButtonMovesTheBar() {
-        MainActivity activity = MusicScreens.open(R.id.musicFragment, null);
+        MainActivity activity = MainScreenTest.open(R.id.musicFragment, null);
         MusicScreens.startedService();
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        MusicScreens.waitFor(() -> shadowOf(manager).getNotification(143) != null);
+        MainScreenTest.waitFor(() -> shadowOf(manager).getNotification(143) != null);
         Notification notification = shadowOf(manager).getNotification(143);
         assertEquals("music", notification.getChannelId());
         assertEquals("Anthem", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         Notification.Action next = notification.actions[notification.actions.length - 1];
         activity.sendBroadcast(shadowOf(next.actionIntent).getSavedIntent());
-        MusicScreens.waitFor(() -> "Goal Song".equals(text(activity, R.id.song_name)));
+        MainScreenTest.waitFor(() -> "Goal Song".equals(text(activity, R.id.song_name)));
         assertEquals("Goal Song", shadowOf(manager).getNotification(143).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
     public void theDetailOpensFromARowAndTheListKeepsItsSongsOnReturn() {
-        MainActivity activity = MusicScreens.open(R.id.musicFragment, null);
+        MainActivity activity = MainScreenTest.open(R.id.musicFragment, null);
         MusicScreens.startedService();
         laidOut(activity).getChildAt(2).findViewById(R.id.btn_music_more).performClick();
         ShadowLooper.idleMainLooper();
@@ -141,9 +142,9 @@ public class MusicFragmentTest {
         System.setProperty("app.server", "http://127.0.0.1:1/");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity activity = MusicScreens.open(R.id.musicFragment, null);
+        MainActivity activity = MainScreenTest.open(R.id.musicFragment, null);
         MusicViewModel viewModel = new ViewModelProvider(MusicScreens.current(activity)).get(MusicViewModel.class);
-        MusicScreens.waitFor(() -> viewModel.getAllMusics().getValue().getStatus() == Status.ERROR);
+        MainScreenTest.waitFor(() -> viewModel.getAllMusics().getValue().getStatus() == Status.ERROR);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_connection).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());

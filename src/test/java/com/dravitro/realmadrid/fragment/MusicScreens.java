@@ -2,8 +2,6 @@ package com.dravitro.realmadrid.fragment;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -19,15 +17,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 /**
- * Opens a screen of the main graph in MainActivity the way the app's own navigation does: the
- * intent carries the graph's deep-link path to the destination, which MainActivity's NavController
- * follows in place of its start destination. Robolectric runs no service by itself, so MusicService
- * is run here as the system would: its binder answers the app's bind, and it is created and started
- * once the app starts it.
+ * Robolectric runs no service by itself, so MusicService is run here as the system would: its
+ * binder answers the app's bind, and it is created and started once the app starts it. The
+ * screens themselves are opened with MainScreenTest.open.
  */
 final class MusicScreens {
     private static ServiceController<MusicService> service;
@@ -35,15 +28,12 @@ final class MusicScreens {
     private MusicScreens() {
     }
 
-    static MainActivity open(int destinationId, Bundle args) {
+    /** Makes a MusicService whose binder answers the app's next bind. */
+    static void bindService() {
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(MusicService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicService.class), service.get().onBind(null));
-        Intent intent = new Intent(app, MainActivity.class)
-                .putExtra("android-support-nav:controller:deepLinkIds", new int[]{R.id.main_nav, destinationId})
-                .putExtra("android-support-nav:controller:deepLinkExtras", args);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     static Fragment current(MainActivity activity) {
@@ -54,26 +44,9 @@ final class MusicScreens {
     /** Waits until the app starts MusicService, then creates it and runs its start command. */
     static MusicService startedService() {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        waitFor(() -> app.peekNextStartedService() != null);
+        MainScreenTest.waitFor(() -> app.peekNextStartedService() != null);
         service.withIntent(app.getNextStartedService()).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
         return service.get();
-    }
-
-    /** Runs the main looper, with real time for the background threads, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        ShadowLooper.idleMainLooper();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.dravitro.realmadrid.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +12,12 @@ import android.app.DownloadManager;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -66,19 +65,7 @@ public class WallpapersTest {
         for (int i = 1; i <= 3; i++) {
             urls.add(server.mediaUrl("wallpapers_main/wallpaper_" + i + ".png"));
         }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        // A destination whose class is not in the build yet (the home screen) stands as an empty fragment.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
-        activity = controller.setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
     }
 
@@ -144,6 +131,7 @@ public class WallpapersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void setAsWallpaperOnBothScreens() {
         openViewer(2);
         activity.findViewById(R.id.image_wallpaper).performClick();
@@ -156,7 +144,10 @@ public class WallpapersTest {
 
         WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
         await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        Bitmap set = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels, set.getWidth());
+        assertEquals(screen.heightPixels, set.getHeight());
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(activity.getString(R.string.wp_changed), ShadowToast.getTextOfLatestToast());
         assertEvents("real_wp_set_clicked");
