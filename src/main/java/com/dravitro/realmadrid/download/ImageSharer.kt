@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap
  * Sharing helpers of the main app; files are shared with app.common.AppUtils.shareFile.
  */
 object ImageSharer {
-    /** Shares a text followed by the app's store address through the system chooser. Nothing happens without a context. */
+    /** Shares a text, then the app's store address, through the system chooser. Nothing happens without a context. */
     fun share(context: Context?, text: String) {
         context ?: return
         val store = "https://play.google.com/store/apps/details?id=" + context.packageName
