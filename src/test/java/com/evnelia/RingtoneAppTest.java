@@ -14,6 +14,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import com.evnelia.model.RingtoneModel;
+import com.evnelia.network.RetrofitProvider;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import okhttp3.OkHttpClient;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import android.app.AppOpsManager;
@@ -290,6 +295,18 @@ public class RingtoneAppTest {
             assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         }
         assertEquals(before, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void aListOpenedAfterTheConnectionReturnsLoadsFromTheServer() throws IOException {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        RingtoneMainActivity activity = launch(false);
+        network.setActiveNetworkInfo(online);
+        ((OkHttpClient) RetrofitProvider.getRetrofitOf(RetrofitProvider.INSTANCE).callFactory()).cache().evictAll();
+        assertEquals(2, openCategory(activity, 5).getAdapter().getItemCount());
     }
 
     // ---- helpers ----

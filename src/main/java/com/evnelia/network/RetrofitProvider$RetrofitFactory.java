@@ -39,7 +39,7 @@ final class RetrofitProvider$RetrofitFactory extends Lambda<Retrofit> implements
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // Offline requests accept cached responses up to 2592000 s = 30 days old; networkAvailable
-        // is only the value from init.
+        // is checked again for each request.
         return chain.proceed(!RetrofitProvider.isNetworkAvailable()
                 ? request.newBuilder().header("Cache-Control", Intrinsics.stringPlus("public, only-if-cached, max-stale=", Integer.valueOf(2592000)))
                 .removeHeader("Pragma").build() : request);

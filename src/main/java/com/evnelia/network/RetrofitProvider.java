@@ -21,6 +21,7 @@ import retrofit2.Retrofit;
 public final class RetrofitProvider {
     private static Cache cache;
     private static boolean networkAvailable;
+    private static Context appContext;
     public static final RetrofitProvider INSTANCE = new RetrofitProvider();
     private static final Lazy retrofitLazy = LazyKt.lazy(RetrofitProvider$RetrofitFactory.INSTANCE);
     private static final Lazy apiLazy = LazyKt.lazy(RetrofitProvider$ApiFactory.INSTANCE);
@@ -40,6 +41,7 @@ public final class RetrofitProvider {
     }
 
     public static final boolean isNetworkAvailable() {
+        networkAvailable = ConnectivityChecker.INSTANCE.isOnline(appContext);
         return networkAvailable;
     }
 
@@ -53,8 +55,9 @@ public final class RetrofitProvider {
         Intrinsics.checkNotNullExpressionValue(cacheDir, "c.cacheDir");
         // 10485760 bytes = 10 * 1024 * 1024, a 10 MiB cache.
         cache = new Cache(cacheDir, 10485760L);
-        // Sampled once here; only init assigns it, so later connectivity changes go unseen.
+        // Sampled here, and again by isNetworkAvailable for each request.
         networkAvailable = ConnectivityChecker.INSTANCE.isOnline(context);
+        appContext = context.getApplicationContext();
     }
 
     public final RingtoneApi getApi() {
