@@ -298,6 +298,21 @@ public class RingtoneAppTest {
     }
 
     @Test
+    public void leavingTheDetailBeforeItsDownloadEndsDoesNotCrash() throws InterruptedException {
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED);
+        RingtoneMainActivity activity = launch(false);
+        openDetail(activity, 11, 0);
+        File file = new File(activity.getFilesDir(), "Old Phone.mp3");
+        file.delete();
+        activity.findViewById(R.id.btnSetAsRingtone).performClick();
+        activity.onSupportNavigateUp();
+        waitUntil(file::exists);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.listFragment, navController(activity).getCurrentDestination().getId());
+    }
+
+    @Test
     public void aListOpenedAfterTheConnectionReturnsLoadsFromTheServer() throws IOException {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();

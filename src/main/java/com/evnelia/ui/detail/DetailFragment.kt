@@ -169,6 +169,8 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
             fileName,
             object : Reporter {
                 override fun reportMessage(path: String) {
+                    // Ignored when the user left the screen before the download ended.
+                    if (view == null) return
                     val result = setAsRingtoneOrNotification(path)
                     Log.d("MusicDetailFragment", "onDownloadComplete: result:$result")
                     if (result) {
@@ -187,6 +189,7 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
                 }
 
                 override fun report(error: DownloadError) {
+                    if (view == null) return
                     activity?.showWarningToast(getString(R.string.share_ringtone_failed))
                     binding.progressBar.visibility = View.GONE
                 }
@@ -255,9 +258,6 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
             }
             val uri = newUri?.run { requireActivity().contentResolver.insert(this, values) }
             RingtoneManager.setActualDefaultRingtoneUri(requireContext(), selectedType, uri)
-
-            val contentUri = MediaStore.Audio.Media.getContentUriForPath(sourceFile.absolutePath)
-            contentUri?.run { requireActivity().contentResolver.insert(this, values) }
         }
         return true
     }
@@ -271,15 +271,19 @@ class DetailFragment : Fragment(R.layout.ringtone_fragment_detail), View.OnClick
             fileName,
             object : Reporter {
                 override fun reportMessage(path: String) {
+                    if (view == null) return
                     try {
                         AppUtils.shareFile(activity, "audio/*", curModel.name, ".mp3")
                         binding.progressBar.visibility = View.GONE
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        activity?.showErrorToast(getString(R.string.error_occurred))
+                        binding.progressBar.visibility = View.GONE
                     }
                 }
 
                 override fun report(error: DownloadError) {
+                    if (view == null) return
                     activity?.showWarningToast(getString(R.string.share_ringtone_failed))
                     binding.progressBar.visibility = View.GONE
                 }
