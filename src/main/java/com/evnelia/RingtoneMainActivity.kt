@@ -39,7 +39,7 @@ class RingtoneMainActivity : AppCompatActivity() {
         // Applies a text appearance style to the toolbar
         binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleText)
 
-        activityContext = this
+        activityContext = applicationContext
 
         // The network client is set up before the nav graph's fragments are attached, because list
         // data comes from RetrofitProvider.getApi().
