@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lantavel.inputmethod.KeyboardSettings;
+import com.lantavel.network.ApiClient;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,9 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,35 @@ public class KeyboardMainActivityTest {
         File background = new File(activity.getFilesDir(), "keyboard.png");
         waitFor(() -> destination(activity) == R.id.detailFragment);
         assertTrue(background.length() > 0);
+    }
+
+    @Test
+    public void aDownloadEndingAfterARotationLeavesTheNewHomeScreenAsItIs() throws Exception {
+        ActivityController<KeyboardMainActivity> controller = launch(null);
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        enableKeyboard(true);
+        File background = new File(controller.get().getFilesDir(), "keyboard.png");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        controller.recreate();
+        waitFor(background::exists);
+        Thread.sleep(200); // the download's callback is posted just after the file is written
+        assertEquals(R.id.homeFragment, destination(controller.get()));
+    }
+
+    @Test
+    public void theSpinnerStopsWhenTheServerCannotBeReached() throws Exception {
+        RecyclerView list = launch(null).get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ((OkHttpClient) ApiClient.clientOf(ApiClient.INSTANCE).callFactory()).cache().evictAll();
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        try {
+            View progress = launch(null).get().findViewById(R.id.progressBar);
+            waitFor(() -> progress.getVisibility() == View.GONE);
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 
     @Test

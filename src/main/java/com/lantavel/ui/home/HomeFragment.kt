@@ -43,7 +43,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
     private fun updateKeyboardButtons(context: Context) {
         // Alpha 1.0 highlights the step the user should take next and 0.5 dims the others. Enabled
         // but not default highlights the header (picker) and dims the list. Not enabled dims the
-        // header and list and leaves the footer alpha unchanged.
+        // header and list and highlights the footer (settings).
         when {
             InputMethodHelper.isDefaultInputMethod(context) -> {
                 binding.footerLayout.alpha = 0.5F
@@ -65,6 +65,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
                 }
             }
             else -> {
+                binding.footerLayout.alpha = 1.0F
                 binding.recyclerView.alpha = 0.5F
                 binding.headerLayout.alpha = 0.5F
             }
@@ -176,12 +177,12 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
                 override fun onError(error: Error?) {
                     logMessage("error in pr downloader error:$error")
 
-                    binding.progressBar.hide()
+                    view?.let { binding.progressBar.hide() }
                     activity?.showErrorToast("Unknown error occurred!")
                 }
 
                 override fun onDownloadComplete() {
-                    binding.progressBar.hide()
+                    view?.let { binding.progressBar.hide() }
 
                     // The navigation action is defined from homeFragment. NavController throws if
                     // it runs from another destination, so it is skipped if the user has already

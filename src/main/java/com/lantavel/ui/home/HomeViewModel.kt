@@ -8,6 +8,7 @@ import app.data.Resource
 import com.lantavel.data.MyKeyboardModel
 import com.lantavel.network.ApiClient
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class HomeViewModel : ViewModel() {
     private val keyboardsData = MutableLiveData<Resource<List<MyKeyboardModel>>>()
@@ -23,7 +24,12 @@ class HomeViewModel : ViewModel() {
     private fun fillAllKeyboards() = viewModelScope.launch {
         keyboardsData.value = Resource.loading(null)
 
-        val response = ApiClient.INSTANCE.service.fetchKeyboards()
+        val response = try {
+            ApiClient.INSTANCE.service.fetchKeyboards()
+        } catch (e: IOException) {
+            keyboardsData.value = Resource.error(msg = e.toString())
+            return@launch
+        }
 
         if (response.isSuccessful) {
             // A successful response with a null body leaves the state at LOADING.
