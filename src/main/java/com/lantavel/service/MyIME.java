@@ -605,8 +605,8 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // On ACTION_DOWN, one space is committed at once and then every 100 ms until
-                // ACTION_UP removes the callback. Other actions return false and do not stop the
-                // repeat.
+                // ACTION_UP or ACTION_CANCEL removes the callback. Other actions return false and
+                // do not stop the repeat.
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
                     // Space and delete share repeatRunnable. A new press replaces the reference,
@@ -621,7 +621,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                     repeatRunnable.run();
                     return true;
                 }
-                if (action == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     handler.removeCallbacks(repeatRunnable);
                     return true;
                 }
@@ -635,7 +635,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
                     // Same repeat scheme as space: one delete at once, then every 100 ms until
-                    // ACTION_UP.
+                    // ACTION_UP or ACTION_CANCEL.
                     repeatRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -660,7 +660,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                     repeatRunnable.run();
                     return true;
                 }
-                if (action == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     handler.removeCallbacks(repeatRunnable);
                     return true;
                 }
@@ -757,6 +757,9 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         setupRepeatKeys();
         initTopMenuButtons();
         bindIconViews();
+        if (clickPlayer != null) {
+            clickPlayer.release();
+        }
         clickPlayer = MediaPlayer.create(getApplicationContext(), SoundIds.clickSound);
 
         boolean animationEnabled = settings.isBgAnimationEnabled();

@@ -201,6 +201,10 @@ public class MyIMETest {
         space.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("   ", editor.text());
+        space.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        space.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("    ", editor.text());
 
         input.findViewById(R.id.backToKeyboardButton).performClick();
         assertEquals(View.GONE, input.findViewById(R.id.overlayPanel).getVisibility());
@@ -274,6 +278,13 @@ public class MyIMETest {
         type('b');
         assertFalse(shadowOf(vibrator).isVibrating());
         assertFalse(click.isPlaying());
+    }
+
+    @Test
+    public void eachInputStartReleasesThePreviousClickPlayer() {
+        MediaPlayer click = ReflectionHelpers.getField(ime, "clickPlayer");
+        start(EditorInfo.IME_ACTION_NONE);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
     }
 
     @Test
