@@ -26,7 +26,7 @@ data class VideoContent(
     val type: String,
     val videos: Videos,
     val views: Int              // Number of views
-) {
+) : java.io.Serializable {
      /**
       * Has no backing field, so Gson ignores it. A picture_id of 123 gives
       * .../video/123_640x360.jpg.

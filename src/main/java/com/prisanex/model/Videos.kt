@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * Each rendition is built by Gson from the JSON object under the same key.
  */
 @Keep
-data class Videos(val large: Large, val medium: Medium, val small: Small, val tiny: Tiny)
+data class Videos(val large: Large, val medium: Medium, val small: Small, val tiny: Tiny) : java.io.Serializable

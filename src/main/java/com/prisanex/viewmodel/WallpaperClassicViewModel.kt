@@ -10,6 +10,7 @@ import com.prisanex.model.WallpaperModel
 import com.prisanex.network.WallpaperClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class WallpaperClassicViewModel : ViewModel() {
 
@@ -25,7 +26,13 @@ class WallpaperClassicViewModel : ViewModel() {
      */
     private fun fillAllWallpapers() = viewModelScope.launch(Dispatchers.IO){
         wallpapers.postValue(Resource.loading(null))
-        val response = WallpaperClient.INSTANCE.wallpaperService.getWallpapers()
+        // A request that fails (offline, timed out) posts an error instead of ending the coroutine.
+        val response = try {
+            WallpaperClient.INSTANCE.wallpaperService.getWallpapers()
+        } catch (e: IOException) {
+            wallpapers.postValue(Resource.error(e.toString()))
+            return@launch
+        }
         if (response.isSuccessful) {
             // A successful response with a null body posts nothing, so the state stays at loading.
             response.body()?.let {

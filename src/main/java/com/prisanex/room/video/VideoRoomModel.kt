@@ -14,7 +14,7 @@ data class VideoRoomModel(
     val mediumVideoUrl : String,
     val smallVideoUrl : String,
     val tinyVideoUrl : String
-){
+) : java.io.Serializable {
     /**
      * Left null on new rows so Room assigns the key on insert.
      */

@@ -54,6 +54,9 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The video that waits for the storage permission is kept across a recreation, since
+        // the grant may reach a new instance of this fragment.
+        (savedInstanceState?.getSerializable("curContent") as VideoRoomModel?)?.let { curContent = it }
         (activity as WallpaperMainActivity).apply {
             setupActionBar()
         }
@@ -183,6 +186,13 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                     }
                 }
             }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::curContent.isInitialized) {
+            outState.putSerializable("curContent", curContent)
         }
     }
 

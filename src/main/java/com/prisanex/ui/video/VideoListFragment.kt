@@ -45,6 +45,9 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The video that waits for the storage permission is kept across a recreation, since
+        // the grant may reach a new instance of this fragment.
+        (savedInstanceState?.getSerializable("curContent") as VideoContent?)?.let { curContent = it }
         requestWriteStoragePermission =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 if (isGranted) {
@@ -144,6 +147,13 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
         }
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::curContent.isInitialized) {
+            outState.putSerializable("curContent", curContent)
+        }
+    }
 
     private fun downloadCurrentVideo() {
         // Returns early if the fragment is detached, since the permission result or ad callback
