@@ -229,6 +229,8 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
                                     binding.progressBar.visibility = View.GONE
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    activity?.showErrorToast(getString(R.string.share_image_failed))
+                                    binding.progressBar.visibility = View.GONE
                                 }
                             }
 
