@@ -15,6 +15,8 @@ import android.app.DownloadManager;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.flyco.tablayout.SegmentTabLayout;
+import com.prisanex.network.WallpaperClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,11 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.OkHttpClient;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperClassicTest {
@@ -78,23 +86,30 @@ public class WallpaperClassicTest {
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
     }
 
-    /** A heart on the grid stores the wallpaper; the menu's favourites list it, open it and remove it. */
+    /** A heart on the grid stores the wallpaper; the menu's favourites list it, open it and remove it; a row moved up by a removal opens its own. */
     @Test
     public void favouritesAreStoredListedOpenedAndRemoved() throws Exception {
         WallpaperMainActivity activity = launch(false, false, TITLES, QUERIES);
         Fragment main = screen(activity);
         RecyclerView grid = list(main.getChildFragmentManager().findFragmentByTag("f0"), 2);
         favourite(grid, 1);
+        favourite(grid, 0);
 
         shadowOf(activity).clickMenuItem(R.id.favouriteItem);
         Fragment favourites = screen(activity);
         assertEquals(R.id.favouriteFragment, destination(activity));
-        RecyclerView saved = list(favourites, 1);
+        RecyclerView saved = list(favourites, 2);
         assertTrue(urlOf(saved, 0).endsWith("/popular/white-stadium.png"));
         row(saved, 0, R.id.root).performClick();
         Fragment viewer = screen(activity);
         assertEquals(R.id.fullscreenFragment, destination(activity));
         assertTrue(viewer.getArguments().getStringArrayList("curUrlList").get(0).endsWith("/popular/white-stadium.png"));
+
+        activity.onBackPressed();
+        row(list(screen(activity), 2), 0, R.id.wp_image_fav).performClick();
+        row(list(screen(activity), 1), 0, R.id.root).performClick();
+        Bundle moved = screen(activity).getArguments();
+        assertTrue(moved.getStringArrayList("curUrlList").get(moved.getInt("position")).endsWith("/popular/gold-crest.png"));
 
         activity.onBackPressed();
         RecyclerView again = list(screen(activity), 1);
@@ -170,6 +185,21 @@ public class WallpaperClassicTest {
         device.setIsWallpaperSupported(false);
         setWallpaper(viewer, 0);
         waitForToast(activity, R.string.not_supported);
+    }
+
+    /** Started offline with nothing cached, the wallpapers load once the connection is back. */
+    @Test
+    public void wallpapersLoadOnceTheConnectionIsBack() throws Exception {
+        WallpaperMainActivity activity = launch(false, false, TITLES, QUERIES);
+        ((OkHttpClient) WallpaperClient.retrofitOf(WallpaperClient.INSTANCE).callFactory()).cache().evictAll();
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        WallpaperClient.init(activity, "");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Response<?> response = (Response<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> WallpaperClient.INSTANCE.getWallpaperService().getWallpapers(continuation));
+        assertTrue(response.isSuccessful());
     }
 
     private static void setWallpaper(View viewer, int target) {

@@ -14,10 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.paging.PagingSource;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +46,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPixabayTest {
@@ -65,11 +69,13 @@ public class WallpaperPixabayTest {
     @Test
     public void imageListPagesAndOpensTheViewer() throws Exception {
         WallpaperMainActivity activity = openNature(true);
-        RecyclerView images = list(screen(activity), 19);
+        Fragment fragment = screen(activity);
+        RecyclerView images = list(fragment, 19);
         assertTrue(((PixabayAdapter) images.getAdapter()).snapshot().getItems().get(18).getLargeURL().endsWith("/18-dune.png"));
         row(images, 3, R.id.wp_row_image).performClick();
         Fragment viewer = screen(activity);
         assertEquals(R.id.fullscreenFragment, destination(activity));
+        assertEquals(0, coroutines(fragment));
         ArrayList<String> urls = viewer.getArguments().getStringArrayList("curUrlList");
         assertEquals(19, urls.size());
         assertTrue(urls.get(viewer.getArguments().getInt("position")).endsWith("/nature/03-meadow.png"));
@@ -109,6 +115,8 @@ public class WallpaperPixabayTest {
 
         row(videos, 0, R.id.wp_row_image).performClick();
         assertPlaying(activity, first.getVideos().getMedium().getUrl());
+        list(screen(activity), 19);
+        assertEquals(0, coroutines(fragment));
     }
 
     /** A heart in the video list stores the video; the favourites (video mode) list it, play, share and download it, remove it and say they are empty. */
@@ -132,7 +140,7 @@ public class WallpaperPixabayTest {
         assertEquals(View.VISIBLE, screen(activity).getView().findViewById(R.id.empty_text).getVisibility());
     }
 
-    /** Pages are numbered from 1, an empty page ends the list, and a request that fails (offline, not cached) is an error result. */
+    /** Pages are numbered from 1, an empty page ends the list, a request that fails (offline, not cached) is an error result, and pages load again once the connection is back. */
     @Test
     public void pagesAreKeyedAndAFailedPageIsAnError() throws Exception {
         WallpaperMainActivity activity = launch(true, false, WallpaperClassicTest.TITLES, new String[0]);
@@ -144,9 +152,13 @@ public class WallpaperPixabayTest {
         page = (PagingSource.LoadResult.Page<Integer, PixabayContent>) load(source, 3);
         assertEquals(Arrays.asList(0, 2, null), Arrays.asList(page.getData().size(), page.getPrevKey(), page.getNextKey()));
 
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         PixabayClient.init(activity);
         assertTrue(load(source, 9) instanceof PagingSource.LoadResult.Error);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        assertTrue(load(source, 9) instanceof PagingSource.LoadResult.Page);
     }
 
     private static PagingSource.LoadResult<Integer, PixabayContent> load(PixabayPagingSource source, Integer key) throws Exception {
@@ -186,6 +198,11 @@ public class WallpaperPixabayTest {
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.downloaded_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list's coroutines left in the fragment's own scope, which outlives its views. */
+    private static int coroutines(Fragment fragment) {
+        return SequencesKt.count(LifecycleOwnerKt.getLifecycleScope(fragment).getCoroutineContext().get(Job.Key).getChildren());
     }
 
     private static void assertSharedVideo(WallpaperMainActivity activity) {

@@ -60,20 +60,21 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         Intrinsics.checkNotNullParameter(wallpaperAdapter, "this$0");
         Function2<? super WallpaperModel, ? super Boolean, Unit>
                 listener = wallpaperAdapter.onFavClick;
-        if (listener != null) {
+        // A row already removed from the list (NO_POSITION) has no item to report.
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             listener.invoke(wallpaperAdapter.getCurrentList().get(position), isFavorite);
         }
     }
 
     /**
-     * Does nothing until setOnItemClickListener is called; the position is the one captured when
-     * the row was bound.
+     * Does nothing until setOnItemClickListener is called; the position is the row's position
+     * at the click, so a row moved by a new list without a rebind reports its own item.
      */
     private static final void dispatchItemClick(WallpaperAdapter wallpaperAdapter, int position, View view) {
         Intrinsics.checkNotNullParameter(wallpaperAdapter, "this$0");
         Function2<? super WallpaperModel, ? super Integer, Unit>
                 listener = wallpaperAdapter.onItemClick;
-        if (listener != null) {
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             listener.invoke(wallpaperAdapter.getCurrentList().get(position), position);
         }
     }
@@ -98,7 +99,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         ((RequestBuilder) Glide.with(this.context).load(getCurrentList().get(position).getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.75f).into(holder.getImage());
 
-        holder.getRoot().setOnClickListener(view -> dispatchItemClick(this, position, view));
+        holder.getRoot().setOnClickListener(view -> dispatchItemClick(this, holder.getBindingAdapterPosition(), view));
 
         // Membership uses WallpaperModel.equals, not the image URL.
         boolean favorite = this.favorites.contains(getCurrentList().get(position));
@@ -108,7 +109,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         // favorite is fixed at bind time; setFavorites rebinds every row, so the icon and the
         // value stay in step.
         holder.getFavIcon().setOnClickListener(view ->
-                dispatchFavClick(this, position, favorite, view));
+                dispatchFavClick(this, holder.getBindingAdapterPosition(), favorite, view));
     }
 
     @Override

@@ -22,9 +22,11 @@ public final class PixabayClient {
     private static Cache cache;
 
     /**
-     * Set only by init, so it reflects connectivity at that moment and not later changes.
+     * Set by init and asked for again at each isOnline call, so it follows later changes.
      */
     private static boolean online;
+
+    private static Context context;
 
     public static final PixabayClient INSTANCE = new PixabayClient();
 
@@ -43,6 +45,9 @@ public final class PixabayClient {
     }
 
     public static final boolean isOnline() {
+        if (context != null) {
+            online = ConnectivityChecker.INSTANCE.isOnline(context);
+        }
         return online;
     }
 
@@ -54,6 +59,7 @@ public final class PixabayClient {
         File cacheDir = c.getCacheDir();
         long cacheSize = 10 * 1024 * 1024L; // 10 MB
         cache = new Cache(cacheDir, cacheSize);
+        context = c.getApplicationContext();
         online = ConnectivityChecker.INSTANCE.isOnline(c);
     }
 

@@ -19,6 +19,8 @@ public final class WallpaperClient {
 
     private static boolean online;
 
+    private static Context context;
+
     public static final WallpaperClient INSTANCE = new WallpaperClient();
 
     /**
@@ -45,6 +47,9 @@ public final class WallpaperClient {
     }
 
     public static final boolean isOnline() {
+        if (context != null) {
+            online = ConnectivityChecker.INSTANCE.isOnline(context);
+        }
         return online;
     }
 
@@ -61,7 +66,9 @@ public final class WallpaperClient {
         File cacheDir = c.getCacheDir();
         long cacheSize = 10 * 1024 * 1024L;
         cache = new Cache(cacheDir, cacheSize);
-        // Connectivity is sampled here only. The offline interceptor reads this stored value.
+        // Connectivity is sampled here and again at each isOnline call, which the offline
+        // interceptor makes for each request.
+        context = c.getApplicationContext();
         online = ConnectivityChecker.INSTANCE.isOnline(c);
     }
 

@@ -35,7 +35,7 @@ final class WallpaperRetrofitFactory extends Lambda<Retrofit> implements Functio
     // Without a connection, requests are answered from the cache only.
     private static final Response offlineInterceptor(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        // Reads the flag stored by init, not live connectivity.
+        // Reads connectivity at this request, not only as it was at init.
         if (!WallpaperClient.isOnline()) {
             // 60 * 60 * 24 * 30 = 2,592,000 seconds, so entries up to 30 days stale are accepted.
             // A request with no cached entry gets a 504.

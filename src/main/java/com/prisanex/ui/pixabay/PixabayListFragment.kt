@@ -81,7 +81,7 @@ class PixabayListFragment : Fragment(LayoutIds.listLayout) {
             .observe(viewLifecycleOwner) {
                 // submitData suspends while this paging generation is active, so each emission
                 // gets its own coroutine.
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     pixabayListAdapter.submitData(it)
                 }
             }

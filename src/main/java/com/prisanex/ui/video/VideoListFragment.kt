@@ -136,7 +136,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
         videoViewModel.getVideoContent("YOUR_API_KEY", args.categoryKey).observe(viewLifecycleOwner) { value ->
             binding.progressBar.hide()
             // submitData suspends, so it runs in a coroutine for each new emission.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 videoListAdapter.submitData(value)
             }
         }
