@@ -45,6 +45,9 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The video that waits for the storage permission is kept across a recreation, since
+        // the grant may reach a new instance of this fragment.
+        (savedInstanceState?.getSerializable("curContent") as VideoContent?)?.let { curContent = it }
         requestWriteStoragePermission =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 if (isGranted) {
@@ -133,7 +136,7 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
         videoViewModel.getVideoContent("YOUR_API_KEY", args.categoryKey).observe(viewLifecycleOwner) { value ->
             binding.progressBar.hide()
             // submitData suspends, so it runs in a coroutine for each new emission.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 videoListAdapter.submitData(value)
             }
         }
@@ -144,6 +147,13 @@ class VideoListFragment : Fragment(R.layout.wallpaper_fragment_video_list) {
         }
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::curContent.isInitialized) {
+            outState.putSerializable("curContent", curContent)
+        }
+    }
 
     private fun downloadCurrentVideo() {
         // Returns early if the fragment is detached, since the permission result or ad callback
