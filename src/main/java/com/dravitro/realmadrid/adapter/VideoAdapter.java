@@ -63,17 +63,19 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         holder.getTitleView().setText(getCurrentList().get(position).getVideoName());
         String url = "https://i.ytimg.com/vi/" + getCurrentList().get(position).getVideoId() + "/maxresdefault.jpg";
         Glide.with(holder.getRootLayout()).load(url).into(holder.getImageView());
-        // Captures the bind-time position. The click looks the item up again at that index in the
+        // Reads the row's position at click time, as the differ may move a row without binding it
+        // again. The click looks the item up again at that index in the
         // current list.
-        holder.getRootLayout().setOnClickListener(view -> onItemClick(VideoAdapter.this, position, view));
+        holder.getRootLayout().setOnClickListener(view -> onItemClick(VideoAdapter.this, holder.getBindingAdapterPosition(), view));
     }
 
     /**
      * Does nothing when no listener has been set.
+     * Nor for a row that is being removed, which has no position.
      */
     private static final void onItemClick(VideoAdapter adapter, int position, View view) {
         Function1<? super VideoModel, Unit> listener = adapter.clickListener;
-        if (listener != null) {
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             listener.invoke(adapter.getCurrentList().get(position));
         }
     }

@@ -66,17 +66,19 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
                 .thumbnail(0.66f)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.getImageView());
-        // Captures the bind-time position. The same index is passed to the listener and used to
+        // Reads the row's position at click time, as the differ may move a row without binding it
+        // again. The same index is passed to the listener and used to
         // look up the item.
-        holder.getRootLayout().setOnClickListener(view -> onItemClick(WallpaperAdapter.this, position, view));
+        holder.getRootLayout().setOnClickListener(view -> onItemClick(WallpaperAdapter.this, holder.getBindingAdapterPosition(), view));
     }
 
     /**
      * A click is ignored when no listener has been set.
+     * So is one on a row that is being removed, which has no position.
      */
     private static final void onItemClick(WallpaperAdapter adapter, int position, View view) {
         Function2<? super WallpaperModel, ? super Integer, Unit> listener = adapter.clickListener;
-        if (listener != null) {
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             listener.invoke(adapter.getCurrentList().get(position), position);
         }
     }
