@@ -70,8 +70,9 @@ class VideoFragment : HiltVideoBaseFragment<FragmentVideoBinding>() {
 
         logMessage("VideoFragment started")
         // Collection pauses whenever the fragment drops below STARTED. The context is read once,
-        // and if it is null the network state is never observed.
-        lifecycleScope.launchWhenStarted {
+        // and if it is null the network state is never observed. The collection ends with the view,
+        // so a recreated view does not add another.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val context = context ?: return@launchWhenStarted
             // Show the no-connection view while the network is unavailable
             AppLogger.observeNetwork(context)?.collect { isConnected ->

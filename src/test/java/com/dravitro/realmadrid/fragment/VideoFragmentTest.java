@@ -10,11 +10,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.activity.MainActivity;
+import com.dravitro.realmadrid.adapter.VideoAdapter;
 import com.dravitro.realmadrid.model.VideoModel;
 
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest extends MainScreenTest {
@@ -42,6 +46,33 @@ public class VideoFragmentTest extends MainScreenTest {
         assertTrue(events().contains("real_video_clicked"));
         assertEquals(R.id.videoDetailFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
         assertEquals("video000002: VIDEO_CUED", ((TextView) activity.findViewById(R.id.youtube_player_view)).getText().toString());
+    }
+
+    @Test
+    public void aRowMovedByANewListOpensItsOwnVideo() {
+        MainActivity activity = open(R.id.videoFragment, new Bundle());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        VideoAdapter adapter = (VideoAdapter) list.getAdapter();
+        adapter.submitList(adapter.getCurrentList().subList(1, 4));
+        waitFor(() -> adapter.getItemCount() == 3);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("video000002: VIDEO_CUED", ((TextView) activity.findViewById(R.id.youtube_player_view)).getText().toString());
+    }
+
+    @Test
+    public void returningFromAVideoLeavesOneNetworkWatch() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        MainActivity activity = open(R.id.videoFragment, new Bundle());
+        int watches = shadowOf(connectivity).getNetworkCallbacks().size();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(VideoFragmentDirections.actionToVideoDetail(new VideoModel("Match highlights", "video000001")));
+        ShadowLooper.idleMainLooper();
+        nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        assertEquals(watches, shadowOf(connectivity).getNetworkCallbacks().size());
     }
 
     @Test
