@@ -307,6 +307,8 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
         context?.let {
             DownloadHelper.downloadToStorage(it,url!!,"/set_as_wallpaper.jpg",object : Reporter{
                 override fun report(error: Error) {
+                    // The user may have left the viewer while the image was downloading.
+                    if (view == null) return
                     binding.progressBar.isVisible = false
                     activity?.let {
                         it.showErrorToast(
@@ -315,7 +317,16 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
                 }
 
                 override fun reportMessage(path: String) {
-                    applyWallpaper(path,target)
+                    if (view == null) return
+                    // A file that cannot be decoded, or a failed write of the wallpaper, is a
+                    // failure too.
+                    try {
+                        applyWallpaper(path,target)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        binding.progressBar.isVisible = false
+                        activity?.let { it.showErrorToast(getString(R.string.set_as_wallpaper_failed)) }
+                    }
                 }
             })
         }

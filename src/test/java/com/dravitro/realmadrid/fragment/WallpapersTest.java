@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.SwipeTouchListener;
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.activity.MainActivity;
+import com.dravitro.realmadrid.adapter.WallpaperAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -90,6 +93,22 @@ public class WallpapersTest {
         assertEquals(R.id.wallpaperDetailFragment, nav.getCurrentDestination().getId());
         assertEquals(urls, nav.getCurrentBackStackEntry().getArguments().getStringArrayList("curUrlList"));
         assertEquals(1, nav.getCurrentBackStackEntry().getArguments().getInt("position"));
+        assertShown(1);
+    }
+
+    @Test
+    public void aTileMovedByANewListOpensTheViewerOnItsOwnImage() {
+        nav.navigate(R.id.wallpaperFragment);
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        await(() -> grid.getChildCount() == 3);
+        WallpaperAdapter adapter = (WallpaperAdapter) grid.getAdapter();
+        adapter.submitList(adapter.getCurrentList().subList(1, 3));
+        await(() -> adapter.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals(0, nav.getCurrentBackStackEntry().getArguments().getInt("position"));
         assertShown(1);
     }
 
@@ -158,6 +177,22 @@ public class WallpapersTest {
         openViewer(0);
         server.stop();
         server = null;
+        activity.findViewById(R.id.image_wallpaper).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        View spinner = activity.findViewById(R.id.progress_bar);
+        await(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.set_as_wallpaper_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageThatCannotBeDecodedIsNotSetAndTheFailureIsShown() {
+        Bundle args = new Bundle();
+        args.putStringArrayList("curUrlList", new ArrayList<>(List.of(server.mediaUrl("music/Goal_Song.wav"))));
+        nav.navigate(R.id.wallpaperDetailFragment, args);
+        idle();
         activity.findViewById(R.id.image_wallpaper).performClick();
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
