@@ -23,6 +23,7 @@ import io.paperdb.Paper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -52,10 +53,10 @@ class MusicService: Service() {
     private val playingLiveData = MutableLiveData<Boolean>()
 
     /**
-     * Each round publishes the position, waits and calls itself again. The loop ends only when
+     * Each round publishes the position, waits and calls itself again. Unless cancelled, it ends only when
      * isPlaying or updateEnabled is false, so it must be relaunched afterwards.
      */
-    private suspend fun updateCurrentPosition() {
+    private tailrec suspend fun updateCurrentPosition() {
         if (!isPlaying) return
         if (!updateEnabled) return
         val position = exoPlayer.currentPosition
@@ -149,6 +150,8 @@ class MusicService: Service() {
                 exoPlayer.playWhenReady = true
                 isPlaying = true
                 playingLiveData.postValue(true)
+                // A loop still waiting out its delay from before a quick pause is ended first.
+                job.cancelChildren()
                 scope.launch {
                     updateCurrentPosition()
                 }
@@ -163,6 +166,7 @@ class MusicService: Service() {
     fun setUpdateEnabled(value: Boolean){
         updateEnabled = value
         if (updateEnabled){
+            job.cancelChildren()
             scope.launch {
                 updateCurrentPosition()
             }
@@ -197,6 +201,8 @@ class MusicService: Service() {
         notificationManager?.setPlayer(null)
         if (::mediaSessionCompat.isInitialized) mediaSessionCompat.release()
         exoPlayer.release()
+        // Ends the position polling, which would otherwise keep reading the released player.
+        job.cancel()
         super.onDestroy()
     }
 

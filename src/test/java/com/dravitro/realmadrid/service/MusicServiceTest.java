@@ -38,4 +38,16 @@ public class MusicServiceTest {
         assertEquals("An unknown error occurred", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
+
+    @Test
+    public void destroyingThePlayingServiceEndsItsPositionPolling() {
+        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class).create();
+        MusicService service = controller.get();
+        service.togglePlay();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        controller.destroy();
+        service.getPositionLiveData().setValue(-1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(-1, (int) service.getPositionLiveData().getValue());
+    }
 }
