@@ -166,6 +166,8 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             DownloadHelper.downloadToStorage(it, curModel.musicUrl,
                 curModel.musicName + "." + fileExtension, object : Reporter {
                     override fun report(error: Error?) {
+                        // The user may have left the screen while the song was downloading.
+                        if (view == null) return
                         activity?.let {
                             it.showErrorToast(getString(R.string.share_music_failed))
                         }
@@ -175,6 +177,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                     }
 
                     override fun reportMessage(path: String) {
+                        if (view == null) return
                         val result = setAsRingtoneOrNotification(path)
                         Log.d("MusicDetailFragment", "onDownloadComplete: result:$result")
                         if (result) {
@@ -281,6 +284,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                 it, curModel.musicUrl,
                 curModel.musicName + ".mp3", object : Reporter {
                     override fun report(error: Error?) {
+                        if (view == null) return
                         activity?.let {
                             it.showErrorToast(getString(R.string.share_music_failed))
                         }
@@ -288,6 +292,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                     }
 
                     override fun reportMessage(path: String) {
+                        if (view == null) return
                         try {
                             AppUtils.shareFile(
                                 activity as MainActivity,
@@ -296,6 +301,8 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
                             binding.progressBar.visibility = View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            binding.progressBar.visibility = View.GONE
+                            activity?.let { it.showErrorToast(getString(R.string.share_music_failed)) }
                         }
                     }
                 }

@@ -20,6 +20,9 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.activity.MainActivity;
 import com.dravitro.realmadrid.model.MusicModel;
@@ -106,6 +109,23 @@ public class MusicDetailFragmentTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         MainScreenTest.waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertEquals(activity.getString(R.string.r_changed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileTheSongDownloadsForARingtoneEndsQuietly() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        Bundle args = new Bundle();
+        args.putParcelable("musicModel", new MusicModel("Goal Song", server.mediaUrl("music/Goal_Song.wav")));
+        nav.navigate(R.id.musicDetailFragment, args);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_set_as_ringtone).performClick();
+        nav.popBackStack();
+        File song = new File(activity.getFilesDir(), "Goal Song.x-wav");
+        MainScreenTest.waitFor(() -> song.length() == 6044);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** A media store that refuses every new entry. */
