@@ -38,6 +38,7 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
     private val songs = mutableListOf<MusicModel>()
     var musicService: MusicService? = null
     var connected = false
+    private var bound = false
     // Durations are formatted as a time of day in UTC, so no zone offset is added to them.
     private val timeFormat by lazy {
         SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -50,6 +51,8 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
             val localBinder = iBinder as MusicService.LocalBinder
             musicService = localBinder.getService()
             connected = true
+            // The view may be gone by the time the connection arrives.
+            if (view == null) return
             observeService()
         }
 
@@ -139,7 +142,8 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
         binding = FragmentMusicBinding.bind(view)
         logMessage("MusicFragment started")
         // Collection pauses while the fragment is stopped and resumes when it is started again.
-        lifecycleScope.launchWhenStarted {
+        // It ends with the view, so a recreated view does not add another.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             context?.let { AppLogger.observeNetwork(it) }?.collect {
                 binding.noConnection.isVisible = it.not()
                 binding.recyclerView.isVisible = it
@@ -208,12 +212,14 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
             serviceConnection,
             Context.BIND_AUTO_CREATE
         )
+        bound = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // unbindService throws IllegalArgumentException for a connection that is not bound, hence
-        // the connected check.
-        if (connected) unbindMusicService()
+        // the bound check. It is set at the bind, as the connection may not have arrived yet or may
+        // have been lost.
+        if (bound) unbindMusicService()
     }
 }

@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravitro.realmadrid.R;
 import com.dravitro.realmadrid.activity.MainActivity;
+import com.dravitro.realmadrid.model.MusicModel;
 import com.dravitro.realmadrid.service.MusicService;
 import com.dravitro.realmadrid.viewmodel.MusicViewModel;
 
@@ -28,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -135,6 +140,31 @@ public class MusicFragmentTest {
         navController.popBackStack();
         ShadowLooper.idleMainLooper();
         assertEquals(3, laidOut(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aServiceConnectingAfterTheListIsLeftDoesNotCrashIt() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(R.id.musicFragment);
+        // One main-thread task at a time, until the loaded list has bound the service but is not yet connected.
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (app.getBoundServiceConnections().isEmpty() && System.currentTimeMillis() < end) {
+            if (main.isIdle()) {
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+            }
+        }
+        assertEquals(1, app.getBoundServiceConnections().size());
+        Bundle args = new Bundle();
+        args.putParcelable("musicModel", new MusicModel("Anthem", server.mediaUrl("music/Anthem.wav")));
+        nav.navigate(R.id.musicDetailFragment, args);
+        MusicScreens.current(activity).getParentFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.musicDetailFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
