@@ -267,11 +267,6 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             }
             uri = if (uri != null) requireActivity().contentResolver.insert(uri, contentValues) else null
             RingtoneManager.setActualDefaultRingtoneUri(context, selectedType, uri)
-            val newUri =
-                MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
-            if (newUri != null) {
-                requireActivity().contentResolver.insert(newUri, contentValues)
-            }
         }
         return true
     }
