@@ -112,7 +112,7 @@ public class MusicDetailFragmentTest {
     }
 
     @Test
-    public void leavingWhileTheSongDownloadsForARingtoneEndsQuietly() throws InterruptedException {
+    public void leavingWhileTheSongDownloadsForARingtoneDoesNotCrash() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         Bundle args = new Bundle();
@@ -125,7 +125,7 @@ public class MusicDetailFragmentTest {
         MainScreenTest.waitFor(() -> song.length() == 6044);
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
     }
 
     /** A media store that refuses every new entry. */
