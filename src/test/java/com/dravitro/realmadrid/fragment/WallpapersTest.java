@@ -177,13 +177,7 @@ public class WallpapersTest {
         openViewer(0);
         server.stop();
         server = null;
-        activity.findViewById(R.id.image_wallpaper).performClick();
-        idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        View spinner = activity.findViewById(R.id.progress_bar);
-        await(() -> spinner.getVisibility() == View.GONE);
-        assertEquals(activity.getString(R.string.set_as_wallpaper_failed), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTheSetFails();
     }
 
     @Test
@@ -193,6 +187,11 @@ public class WallpapersTest {
         args.putStringArrayList("curUrlList", new ArrayList<>(List.of(server.mediaUrl("music/Goal_Song.wav"))));
         nav.navigate(R.id.wallpaperDetailFragment, args);
         idle();
+        assertTheSetFails();
+    }
+
+    /** Sets the shown image as the home screen's wallpaper and checks that nothing is set and the failure is shown. */
+    private void assertTheSetFails() {
         activity.findViewById(R.id.image_wallpaper).performClick();
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
