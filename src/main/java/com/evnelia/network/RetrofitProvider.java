@@ -36,8 +36,8 @@ public final class RetrofitProvider {
     private static boolean networkAvailable;
     private static Context appContext;
     public static final RetrofitProvider INSTANCE = new RetrofitProvider();
-    private static final Lazy retrofitLazy = LazyKt.lazy(RetrofitFactory.INSTANCE);
-    private static final Lazy apiLazy = LazyKt.lazy(ApiFactory.INSTANCE);
+    private static final Lazy<Retrofit> retrofitLazy = LazyKt.lazy(RetrofitFactory.INSTANCE);
+    private static final Lazy<RingtoneApi> apiLazy = LazyKt.lazy(ApiFactory.INSTANCE);
 
     private RetrofitProvider() {
     }
@@ -59,7 +59,7 @@ public final class RetrofitProvider {
     }
 
     private final Retrofit getRetrofit() {
-        return (Retrofit) retrofitLazy.getValue();
+        return retrofitLazy.getValue();
     }
 
     public static final void init(Context context) {
@@ -74,7 +74,7 @@ public final class RetrofitProvider {
     }
 
     public final RingtoneApi getApi() {
-        return (RingtoneApi) apiLazy.getValue();
+        return apiLazy.getValue();
     }
 
     static final class RetrofitFactory extends Lambda<Retrofit> implements Function0<Retrofit> {
@@ -97,7 +97,7 @@ public final class RetrofitProvider {
             // Offline requests accept cached responses up to 2592000 s = 30 days old; networkAvailable
             // is checked again for each request.
             return chain.proceed(!RetrofitProvider.isNetworkAvailable()
-                    ? request.newBuilder().header("Cache-Control", Intrinsics.stringPlus("public, only-if-cached, max-stale=", Integer.valueOf(2592000)))
+                    ? request.newBuilder().header("Cache-Control", Intrinsics.stringPlus("public, only-if-cached, max-stale=", 2592000))
                     .removeHeader("Pragma").build() : request);
         }
 
