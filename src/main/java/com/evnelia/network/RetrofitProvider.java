@@ -63,9 +63,7 @@ public final class RetrofitProvider {
     }
 
     public static final void init(Context context) {
-        Intrinsics.checkNotNullParameter(context, "c");
         File cacheDir = context.getCacheDir();
-        Intrinsics.checkNotNullExpressionValue(cacheDir, "c.cacheDir");
         // 10485760 bytes = 10 * 1024 * 1024, a 10 MiB cache.
         cache = new Cache(cacheDir, 10485760L);
         // Sampled here, and again by isNetworkAvailable for each request.
@@ -86,18 +84,16 @@ public final class RetrofitProvider {
 
         // Marks network responses as cacheable for 60 seconds
         private static final Response addCacheHeaders(Interceptor.Chain chain) throws IOException {
-            Intrinsics.checkNotNullParameter(chain, "chain");
-            return chain.proceed(chain.request()).newBuilder().header("Cache-Control", Intrinsics.stringPlus("public, max-age=", 60)).removeHeader("Pragma").build();
+            return chain.proceed(chain.request()).newBuilder().header("Cache-Control", "public, max-age=" + 60).removeHeader("Pragma").build();
         }
 
         // Without a connection, requests are answered from the cache only
         private static final Response useCacheWhenOffline(Interceptor.Chain chain) throws IOException {
-            Intrinsics.checkNotNullParameter(chain, "chain");
             Request request = chain.request();
             // Offline requests accept cached responses up to 2592000 s = 30 days old; networkAvailable
             // is checked again for each request.
             return chain.proceed(!RetrofitProvider.isNetworkAvailable()
-                    ? request.newBuilder().header("Cache-Control", Intrinsics.stringPlus("public, only-if-cached, max-stale=", 2592000))
+                    ? request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + 2592000)
                     .removeHeader("Pragma").build() : request);
         }
 
@@ -105,7 +101,6 @@ public final class RetrofitProvider {
          * Adds a projectID header with a fixed value to every request.
          */
         private static final Response addProjectHeader(Interceptor.Chain chain) throws IOException {
-            Intrinsics.checkNotNullParameter(chain, "chain");
             return chain.proceed(chain.request().newBuilder().addHeader("projectID", "YOUR_PROJECT_ID").build());
         }
 
@@ -126,7 +121,7 @@ public final class RetrofitProvider {
             OkHttpClient client = clientBuilder.cache(cache).addNetworkInterceptor(chain -> addProjectHeader(chain)).addInterceptor(offlineInterceptor).addNetworkInterceptor(networkInterceptor).build();
             Gson gson = new GsonBuilder().setLenient().create();
             // The base URL ends in ringtones/, so relative endpoint paths resolve beneath it.
-            return new Retrofit.Builder().baseUrl(Intrinsics.stringPlus(System.getProperty("app.server", UrlComposer.instance.buildUrl()), "ringtones/")).addConverterFactory(GsonConverterFactory.create(gson)).client(client).build();
+            return new Retrofit.Builder().baseUrl(System.getProperty("app.server", UrlComposer.instance.buildUrl()) + "ringtones/").addConverterFactory(GsonConverterFactory.create(gson)).client(client).build();
         }
     }
 
