@@ -39,7 +39,7 @@ class RingtoneMainActivity : AppCompatActivity() {
         // Applies a text appearance style to the toolbar
         binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleText)
 
-        activityContext = applicationContext
+        appContext = applicationContext
 
         // The network client is set up before the nav graph's fragments are attached, because list
         // data comes from RetrofitProvider.getApi().
@@ -103,7 +103,7 @@ class RingtoneMainActivity : AppCompatActivity() {
     }
 
     companion object {
-        private lateinit var activityContext: Context
+        private lateinit var appContext: Context
         private var adsEnabled: Boolean = false
         private var bannerId = ""
         private var nativeId = ""
