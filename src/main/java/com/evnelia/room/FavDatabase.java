@@ -23,11 +23,10 @@ public abstract class FavDatabase extends RoomDatabase {
 
         private FavDatabase buildDatabase(Context context) {
             // This string names the database file. Changing it opens a different, empty store.
-            RoomDatabase database = Room.databaseBuilder(context, FavDatabase.class, "ringtone_fav_room_database")
+            return Room.databaseBuilder(context, FavDatabase.class, "ringtone_fav_room_database")
                     .allowMainThreadQueries()
                     .fallbackToDestructiveMigration()
                     .build();
-            return (FavDatabase) database;
         }
 
         /**
