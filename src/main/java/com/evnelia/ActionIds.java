@@ -1,7 +1,7 @@
 package com.evnelia;
 
 /**
- * The view and destination IDs that the bindings and ListFragment look up, each the R value.
+ * The view IDs that the bindings look up, each the R value.
  */
 public final class ActionIds {
     public static final int bottomLayout = R.id.bottomLayout;
@@ -14,7 +14,6 @@ public final class ActionIds {
     public static final int gridImage = R.id.gridImage;
     public static final int gridTitle = R.id.gridTitle;
     public static final int guideline = R.id.guideline;
-    public static final int listFragment = R.id.listFragment;
     public static final int nextButton = R.id.nextButton;
     public static final int playButton = R.id.playButton;
     public static final int previousButton = R.id.previousButton;

@@ -11,7 +11,7 @@ import app.extensions.hide
 import app.extensions.logMessage
 import app.extensions.runIfCurrentDestination
 import app.extensions.show
-import com.evnelia.ActionIds
+import com.evnelia.R
 import com.evnelia.RingtoneMainActivity
 import com.evnelia.base.BaseListFragment
 import com.evnelia.model.RingtoneModel
@@ -72,7 +72,7 @@ class ListFragment: BaseListFragment() {
                     (activity as RingtoneMainActivity).intersAd.showAd(RingtoneMainActivity.interFreq) {
                         // The ad callback can run after the user has left; navigating from another
                         // destination would throw, so this runs only while the list is current.
-                        this@ListFragment.runIfCurrentDestination(ActionIds.listFragment) {
+                        this@ListFragment.runIfCurrentDestination(R.id.listFragment) {
                             val action = ListFragmentDirections.actionListFragmentToDetailFragment(model)
 
                             findNavController().navigate(action)
