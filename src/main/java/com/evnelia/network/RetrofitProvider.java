@@ -112,7 +112,7 @@ public final class RetrofitProvider {
             Interceptor offlineInterceptor = chain -> useCacheWhenOffline(chain);
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             Cache storedCache = RetrofitProvider.getCache();
-            // If init has not stored a cache, cache stays null and the client is built with that null.
+            // If init has not stored a cache, this throws and no client is built.
             if (storedCache == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myCache");
             } else {
