@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.evnelia.ActionIds;
+import com.evnelia.ViewIds;
 import com.evnelia.LayoutIds;
 
 /**
@@ -38,16 +38,16 @@ public final class ActivityMainBinding implements ViewBinding {
         LinearLayout contentLayout = (LinearLayout) view;
         // viewId always holds the last ID looked up, so the exception names the first missing
         // child.
-        int viewId = ActionIds.bottomLayout;
+        int viewId = ViewIds.bottomLayout;
         LinearLayout bottomLayout = (LinearLayout) view.findViewById(viewId);
         if (bottomLayout != null) {
-            viewId = ActionIds.tabLayout;
+            viewId = ViewIds.tabLayout;
             LinearLayout tabLayout = (LinearLayout) view.findViewById(viewId);
             if (tabLayout != null) {
-                viewId = ActionIds.fragmentContainer;
+                viewId = ViewIds.fragmentContainer;
                 FragmentContainerView fragmentContainer = (FragmentContainerView) view.findViewById(viewId);
                 if (fragmentContainer != null) {
-                    viewId = ActionIds.toolbar;
+                    viewId = ViewIds.toolbar;
                     Toolbar toolbar = (Toolbar) view.findViewById(viewId);
                     if (toolbar != null) {
                         return new ActivityMainBinding((LinearLayout) view, contentLayout, bottomLayout, tabLayout, fragmentContainer, toolbar);

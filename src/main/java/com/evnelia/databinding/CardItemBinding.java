@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.evnelia.ActionIds;
+import com.evnelia.ViewIds;
 import com.evnelia.LayoutIds;
 
 /**
@@ -32,13 +32,13 @@ public final class CardItemBinding implements ViewBinding {
     public static CardItemBinding bind(View view) {
         // viewId trails each lookup, so a failure reports the first missing ID; the root must be a
         // ConstraintLayout.
-        int viewId = ActionIds.cardView;
+        int viewId = ViewIds.cardView;
         CardView cardView = (CardView) view.findViewById(viewId);
         if (cardView != null) {
-            viewId = ActionIds.cardImage;
+            viewId = ViewIds.cardImage;
             ImageView imageView = (ImageView) view.findViewById(viewId);
             if (imageView != null) {
-                viewId = ActionIds.cardTitle;
+                viewId = ViewIds.cardTitle;
                 TextView titleView = (TextView) view.findViewById(viewId);
                 if (titleView != null) {
                     return new CardItemBinding((ConstraintLayout) view, cardView, imageView, titleView);

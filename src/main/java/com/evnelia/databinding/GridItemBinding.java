@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evnelia.ActionIds;
+import com.evnelia.ViewIds;
 import com.evnelia.LayoutIds;
 
 /**
@@ -32,16 +32,16 @@ public final class GridItemBinding implements ViewBinding {
     public static GridItemBinding bind(View view) {
         // Four lookups in fixed order; viewId trails them so the exception names the first absent
         // child.
-        int viewId = ActionIds.gridImage;
+        int viewId = ViewIds.gridImage;
         ImageView imageView = (ImageView) view.findViewById(viewId);
         if (imageView != null) {
-            viewId = ActionIds.thumbnail;
+            viewId = ViewIds.thumbnail;
             ImageView thumbnail = (ImageView) view.findViewById(viewId);
             if (thumbnail != null) {
-                viewId = ActionIds.favoriteIcon;
+                viewId = ViewIds.favoriteIcon;
                 ImageView favoriteIcon = (ImageView) view.findViewById(viewId);
                 if (favoriteIcon != null) {
-                    viewId = ActionIds.gridTitle;
+                    viewId = ViewIds.gridTitle;
                     TextView titleView = (TextView) view.findViewById(viewId);
                     if (titleView != null) {
                         // The RelativeLayout cast of the root runs only after all children are

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.evnelia.ActionIds;
+import com.evnelia.ViewIds;
 
 /**
  * Binds the player controls; all seven children are required, otherwise bind throws.
@@ -37,25 +37,25 @@ public final class PlayerBinding implements ViewBinding {
     public static PlayerBinding bind(View view) {
         // Lookups run in a fixed order and viewId follows them, so the error reports the first
         // absent ID.
-        int viewId = ActionIds.previousButton;
+        int viewId = ViewIds.previousButton;
         ImageView previousButton = (ImageView) view.findViewById(viewId);
         if (previousButton != null) {
-            viewId = ActionIds.playButton;
+            viewId = ViewIds.playButton;
             ImageView playButton = (ImageView) view.findViewById(viewId);
             if (playButton != null) {
-                viewId = ActionIds.nextButton;
+                viewId = ViewIds.nextButton;
                 ImageView nextButton = (ImageView) view.findViewById(viewId);
                 if (nextButton != null) {
-                    viewId = ActionIds.shareButton;
+                    viewId = ViewIds.shareButton;
                     ImageView shareButton = (ImageView) view.findViewById(viewId);
                     if (shareButton != null) {
-                        viewId = ActionIds.favoriteButton;
+                        viewId = ViewIds.favoriteButton;
                         ImageView favoriteButton = (ImageView) view.findViewById(viewId);
                         if (favoriteButton != null) {
-                            viewId = ActionIds.guideline;
+                            viewId = ViewIds.guideline;
                             Guideline guideline = (Guideline) view.findViewById(viewId);
                             if (guideline != null) {
-                                viewId = ActionIds.progressBar;
+                                viewId = ViewIds.progressBar;
                                 ProgressBar progressBar = (ProgressBar) view.findViewById(viewId);
                                 if (progressBar != null) {
                                     // The root is cast to ConstraintLayout only after every child

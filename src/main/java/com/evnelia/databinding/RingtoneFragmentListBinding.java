@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnelia.ActionIds;
+import com.evnelia.ViewIds;
 
 /**
  * Requires progressBar and recyclerView children under a RelativeLayout root.
@@ -25,10 +25,10 @@ public final class RingtoneFragmentListBinding implements ViewBinding {
 
     public static RingtoneFragmentListBinding bind(View view) {
         // viewId is set before each lookup so the thrown message names the missing ID.
-        int viewId = ActionIds.progressBar;
+        int viewId = ViewIds.progressBar;
         ProgressBar progressBar = (ProgressBar) view.findViewById(viewId);
         if (progressBar != null) {
-            viewId = ActionIds.recyclerView;
+            viewId = ViewIds.recyclerView;
             RecyclerView recyclerView = (RecyclerView) view.findViewById(viewId);
             if (recyclerView != null) {
                 // The root cast happens only after both children are found.

@@ -3,7 +3,7 @@ package com.evnelia;
 /**
  * The view IDs that the bindings look up, each the R value.
  */
-public final class ActionIds {
+public final class ViewIds {
     public static final int bottomLayout = R.id.bottomLayout;
     public static final int cardImage = R.id.cardImage;
     public static final int cardTitle = R.id.cardTitle;
