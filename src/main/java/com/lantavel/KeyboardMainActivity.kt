@@ -153,14 +153,14 @@ class KeyboardMainActivity : AppCompatActivity() {
 
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(AppSingletons.navHostFragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
         navController = navHostFragment.findNavController()
 
         // homeDestination is the only top-level destination, so only that screen shows no up
         // arrow.
         appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
-                AppSingletons.homeDestination
+                ViewIds.homeDestination
             )
         ).setOpenableLayout(null).setFallbackOnNavigateUpListener(ConditionAdapter(AlwaysFalseSupplier)).build()
 

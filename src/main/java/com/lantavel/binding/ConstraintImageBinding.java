@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.LayoutIds;
 
 public final class ConstraintImageBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class ConstraintImageBinding implements ViewBinding {
     int id;
     missingId: {
       // This uses the image id that SettingsBinding also reads for its iconView.
-      id = AppSingletons.image;
+      id = ViewIds.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;

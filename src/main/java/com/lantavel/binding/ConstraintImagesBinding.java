@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.LayoutIds;
 
 public final class ConstraintImagesBinding implements ViewBinding {
@@ -53,7 +53,7 @@ public final class ConstraintImagesBinding implements ViewBinding {
     missingId: {
       // The left image is checked first, so when both are absent the exception names the leftImage
       // id.
-      id = AppSingletons.leftImage;
+      id = ViewIds.leftImage;
       ImageView leftImage = rootView.findViewById(id);
       if (leftImage == null) {
         break missingId;
@@ -61,7 +61,7 @@ public final class ConstraintImagesBinding implements ViewBinding {
 
       // rightImage is found under the icon id, the same id ImageTextItemBinding uses; renaming it
       // affects both.
-      id = AppSingletons.icon;
+      id = ViewIds.icon;
       ImageView rightImage = rootView.findViewById(id);
       if (rightImage == null) {
         break missingId;

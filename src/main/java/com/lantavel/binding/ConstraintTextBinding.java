@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.LayoutIds;
 
 public final class ConstraintTextBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class ConstraintTextBinding implements ViewBinding {
     int id;
     missingId: {
       // The label is found under the labelText id; if it is absent, the exception names that id.
-      id = AppSingletons.labelText;
+      id = ViewIds.labelText;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

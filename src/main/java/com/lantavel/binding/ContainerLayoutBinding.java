@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.LayoutIds;
 
 /**
@@ -82,25 +82,25 @@ public final class ContainerLayoutBinding implements ViewBinding {
     // Each step stores its id before the lookup, so the first absent view ends the block and its
     // resource name goes into the exception.
     missingId: {
-      id = AppSingletons.middleLayout;
+      id = ViewIds.middleLayout;
       LinearLayout middleLayout = rootView.findViewById(id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = AppSingletons.bottomLayout;
+      id = ViewIds.bottomLayout;
       LinearLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = AppSingletons.fragmentContainer;
+      id = ViewIds.fragmentContainer;
       FragmentContainerView fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppSingletons.toolbar;
+      id = ViewIds.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

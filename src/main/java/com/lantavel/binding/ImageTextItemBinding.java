@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.LayoutIds;
 
 public final class ImageTextItemBinding implements ViewBinding {
@@ -55,13 +55,13 @@ public final class ImageTextItemBinding implements ViewBinding {
     missingId: {
       // The icon id is shared with ConstraintImagesBinding.rightImage, and the label id with
       // SwitchItemBinding.
-      id = AppSingletons.icon;
+      id = ViewIds.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppSingletons.label;
+      id = ViewIds.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 
 /**
  * Binding for a list screen rooted in a RelativeLayout that holds a header, a footer, a progress
@@ -53,25 +53,25 @@ public final class ListBinding implements ViewBinding {
     // Lookups run header, footer, progress bar, then list; the first absent one is named in the
     // exception.
     missingId: {
-      id = AppSingletons.headerLayout;
+      id = ViewIds.headerLayout;
       LinearLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = AppSingletons.footerLayout;
+      id = ViewIds.footerLayout;
       LinearLayout footerLayout = rootView.findViewById(id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppSingletons.progressBar;
+      id = ViewIds.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppSingletons.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 
 /**
  * Binding for the settings screen, rooted in a NestedScrollView; every field is required and set
@@ -100,7 +100,7 @@ public final class SettingsBinding implements ViewBinding {
     // exception names the first absent view. Only presence is checked: a view of another class
     // under one of these ids fails with ClassCastException at the assignment.
     missingId: {
-      id = AppSingletons.searchInput;
+      id = ViewIds.searchInput;
       EditText searchInput = rootView.findViewById(id);
       if (searchInput == null) {
         break missingId;
@@ -108,79 +108,79 @@ public final class SettingsBinding implements ViewBinding {
 
       // The icon is found under the shared image id, the same id ConstraintImageBinding reads;
       // renaming it affects both.
-      id = AppSingletons.image;
+      id = ViewIds.image;
       ImageView iconView = rootView.findViewById(id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = AppSingletons.row1;
+      id = ViewIds.row1;
       LinearLayout row1 = rootView.findViewById(id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = AppSingletons.row2;
+      id = ViewIds.row2;
       LinearLayout row2 = rootView.findViewById(id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = AppSingletons.row3;
+      id = ViewIds.row3;
       LinearLayout row3 = rootView.findViewById(id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = AppSingletons.row4;
+      id = ViewIds.row4;
       LinearLayout row4 = rootView.findViewById(id);
       if (row4 == null) {
         break missingId;
       }
 
-      id = AppSingletons.row5;
+      id = ViewIds.row5;
       LinearLayout row5 = rootView.findViewById(id);
       if (row5 == null) {
         break missingId;
       }
 
-      id = AppSingletons.row6;
+      id = ViewIds.row6;
       LinearLayout row6 = rootView.findViewById(id);
       if (row6 == null) {
         break missingId;
       }
 
-      id = AppSingletons.seekBar;
+      id = ViewIds.seekBar;
       SeekBar seekBar = rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = AppSingletons.switch1;
+      id = ViewIds.switch1;
       SwitchCompat switch1 = rootView.findViewById(id);
       if (switch1 == null) {
         break missingId;
       }
 
-      id = AppSingletons.switch2;
+      id = ViewIds.switch2;
       SwitchCompat switch2 = rootView.findViewById(id);
       if (switch2 == null) {
         break missingId;
       }
 
-      id = AppSingletons.switch3;
+      id = ViewIds.switch3;
       SwitchCompat switch3 = rootView.findViewById(id);
       if (switch3 == null) {
         break missingId;
       }
 
-      id = AppSingletons.titleText;
+      id = ViewIds.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppSingletons.subtitleText;
+      id = ViewIds.subtitleText;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

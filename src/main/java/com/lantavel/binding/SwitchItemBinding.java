@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.LayoutIds;
 
 public final class SwitchItemBinding implements ViewBinding {
@@ -55,13 +55,13 @@ public final class SwitchItemBinding implements ViewBinding {
     missingId: {
       // The toggle is looked up before the label, so when both are absent the exception names the
       // toggle id.
-      id = AppSingletons.toggle;
+      id = ViewIds.toggle;
       SwitchCompat toggle = rootView.findViewById(id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = AppSingletons.label;
+      id = ViewIds.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.LayoutIds;
 
 public final class TextRecyclerBinding implements ViewBinding {
@@ -55,13 +55,13 @@ public final class TextRecyclerBinding implements ViewBinding {
     missingId: {
       // The title uses the listTitle id, while the list shares the recyclerView id with
       // ListBinding.
-      id = AppSingletons.listTitle;
+      id = ViewIds.listTitle;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppSingletons.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView itemList = rootView.findViewById(id);
       if (itemList == null) {
         break missingId;

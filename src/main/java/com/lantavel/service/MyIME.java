@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import com.flaviofaria.kenburnsview.Transition;
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.ColorIds;
 import com.lantavel.KeyIconDefaults;
 import com.lantavel.KeyboardLayouts;
@@ -599,9 +599,9 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * Wires the back-to-keyboard button and the hold-to-repeat space and delete buttons.
      */
     public void setupRepeatKeys() {
-        inputView.findViewById(AppSingletons.backToKeyboardButton).setOnClickListener(v -> resetKeyboardState(v));
+        inputView.findViewById(ViewIds.backToKeyboardButton).setOnClickListener(v -> resetKeyboardState(v));
 
-        inputView.findViewById(AppSingletons.spaceButton).setOnTouchListener(new View.OnTouchListener() {
+        inputView.findViewById(ViewIds.spaceButton).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // On ACTION_DOWN, one space is committed at once and then every 100 ms until
@@ -629,7 +629,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             }
         });
 
-        inputView.findViewById(AppSingletons.deleteButton).setOnTouchListener(new View.OnTouchListener() {
+        inputView.findViewById(ViewIds.deleteButton).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
@@ -673,8 +673,8 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * Binds the language icon RecyclerView and the language settings button.
      */
     public void bindIconViews() {
-        iconRecycler = inputView.findViewById(AppSingletons.iconRecycler);
-        inputView.findViewById(AppSingletons.languageButton)
+        iconRecycler = inputView.findViewById(ViewIds.iconRecycler);
+        inputView.findViewById(ViewIds.languageButton)
                 .setOnClickListener(v -> openLanguageFragment(v));
     }
 
@@ -683,27 +683,27 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      */
     public void initTopMenuButtons() {
         Log.d("MyIME2", "initTopMenuButtons: ");
-        modeIcon = inputView.findViewById(AppSingletons.modeIcon);
-        phraseRecycler = inputView.findViewById(AppSingletons.phraseRecycler);
-        saveButton = inputView.findViewById(AppSingletons.saveButton);
-        alternateToggle = inputView.findViewById(AppSingletons.alternateToggle);
-        keyIconButton = inputView.findViewById(AppSingletons.keyIconButton);
+        modeIcon = inputView.findViewById(ViewIds.modeIcon);
+        phraseRecycler = inputView.findViewById(ViewIds.phraseRecycler);
+        saveButton = inputView.findViewById(ViewIds.saveButton);
+        alternateToggle = inputView.findViewById(ViewIds.alternateToggle);
+        keyIconButton = inputView.findViewById(ViewIds.keyIconButton);
 
         saveButton.setOnClickListener(v -> onSaveClick(v));
 
-        inputView.findViewById(AppSingletons.emojiButton)
+        inputView.findViewById(ViewIds.emojiButton)
                 .setOnClickListener(v -> showEmojiPanel(v));
 
-        inputView.findViewById(AppSingletons.symbolButton)
+        inputView.findViewById(ViewIds.symbolButton)
                 .setOnClickListener(v -> toggleSymbolKeyboard(v));
 
-        inputView.findViewById(AppSingletons.listButton)
+        inputView.findViewById(ViewIds.listButton)
                 .setOnClickListener(v -> toggleListPanel(v));
 
-        inputView.findViewById(AppSingletons.homeButton)
+        inputView.findViewById(ViewIds.homeButton)
                 .setOnClickListener(v -> openHomeFragment(v));
 
-        inputView.findViewById(AppSingletons.detailButton)
+        inputView.findViewById(ViewIds.detailButton)
                 .setOnClickListener(v -> openDetailFragment(v));
 
         alternateToggle.setOnClickListener(v -> toggleAlternatePanel(v));
@@ -737,7 +737,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         inputView = getLayoutInflater().inflate(LayoutIds.keyboardLayout, null);
         // keyboardView is static, so refreshKeyboard reaches the view from the latest
         // onCreateInputView.
-        keyboardView = inputView.findViewById(AppSingletons.keyboardView);
+        keyboardView = inputView.findViewById(ViewIds.keyboardView);
 
         // The starting layout comes from the language in use, which is why settings is created
         // first.
@@ -746,11 +746,11 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.invalidate();
 
-        bottomBar = inputView.findViewById(AppSingletons.bottomBar);
-        listPanel = inputView.findViewById(AppSingletons.listPanel);
-        defaultPanel = inputView.findViewById(AppSingletons.defaultPanel);
-        alternatePanel = inputView.findViewById(AppSingletons.alternatePanel);
-        wordInput = inputView.findViewById(AppSingletons.wordInput);
+        bottomBar = inputView.findViewById(ViewIds.bottomBar);
+        listPanel = inputView.findViewById(ViewIds.listPanel);
+        defaultPanel = inputView.findViewById(ViewIds.defaultPanel);
+        alternatePanel = inputView.findViewById(ViewIds.alternatePanel);
+        wordInput = inputView.findViewById(ViewIds.wordInput);
 
         // These bind listeners on inputView and fill fields the handlers use, so inputView must be
         // inflated first. overlayPanel is assigned at the end; the handlers read it only on click.
@@ -765,10 +765,10 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         boolean animationEnabled = settings.isBgAnimationEnabled();
 
         // Only one of the two backgrounds is visible, chosen here from the animation setting.
-        staticBackground = inputView.findViewById(AppSingletons.staticBackground);
+        staticBackground = inputView.findViewById(ViewIds.staticBackground);
         staticBackground.setVisibility(animationEnabled ? View.GONE : View.VISIBLE);
 
-        backgroundSlideshow = inputView.findViewById(AppSingletons.backgroundSlideshow);
+        backgroundSlideshow = inputView.findViewById(ViewIds.backgroundSlideshow);
         backgroundSlideshow.setVisibility(animationEnabled ? View.VISIBLE : View.GONE);
 
         backgroundSlideshow.setTransitionListener(new KenBurnsView.TransitionListener() {
@@ -787,22 +787,22 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         );
         backgroundSlideshow.resume();
 
-        backgroundOverlay = inputView.findViewById(AppSingletons.backgroundOverlay);
+        backgroundOverlay = inputView.findViewById(ViewIds.backgroundOverlay);
         // Runs after both background views are found, since it loads into one of them.
         updateBackgroundImage();
 
-        RecyclerView emojiRecycler = inputView.findViewById(AppSingletons.emojiRecycler);
+        RecyclerView emojiRecycler = inputView.findViewById(ViewIds.emojiRecycler);
 
         // The tab fields must be set before highlightEmojiTab is called below.
-        emojiTab1 = inputView.findViewById(AppSingletons.emojiTab1);
-        emojiTab2 = inputView.findViewById(AppSingletons.emojiTab2);
-        emojiTab3 = inputView.findViewById(AppSingletons.emojiTab3);
-        emojiTab4 = inputView.findViewById(AppSingletons.emojiTab4);
-        emojiTab5 = inputView.findViewById(AppSingletons.emojiTab5);
-        emojiTab6 = inputView.findViewById(AppSingletons.emojiTab6);
-        emojiTab7 = inputView.findViewById(AppSingletons.emojiTab7);
-        emojiTab8 = inputView.findViewById(AppSingletons.emojiTab8);
-        emojiTab9 = inputView.findViewById(AppSingletons.emojiTab9);
+        emojiTab1 = inputView.findViewById(ViewIds.emojiTab1);
+        emojiTab2 = inputView.findViewById(ViewIds.emojiTab2);
+        emojiTab3 = inputView.findViewById(ViewIds.emojiTab3);
+        emojiTab4 = inputView.findViewById(ViewIds.emojiTab4);
+        emojiTab5 = inputView.findViewById(ViewIds.emojiTab5);
+        emojiTab6 = inputView.findViewById(ViewIds.emojiTab6);
+        emojiTab7 = inputView.findViewById(ViewIds.emojiTab7);
+        emojiTab8 = inputView.findViewById(ViewIds.emojiTab8);
+        emojiTab9 = inputView.findViewById(ViewIds.emojiTab9);
 
         emojiTab1.setText(codePointToString(128512));
         emojiTab2.setText(codePointToString(128154));
@@ -833,7 +833,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         emojiTab8.setOnClickListener(v -> pickEmojiTab8(emojiAdapter, v));
         emojiTab9.setOnClickListener(v -> pickEmojiTab9(emojiAdapter, v));
 
-        overlayPanel = inputView.findViewById(AppSingletons.overlayPanel);
+        overlayPanel = inputView.findViewById(ViewIds.overlayPanel);
 
         return inputView;
     }

@@ -3,7 +3,7 @@ package com.lantavel;
 /**
  * The view and navigation ids that the keyboard's screens and its input view look up.
  */
-public final class AppSingletons {
+public final class ViewIds {
     public static final int navHostFragment = R.id.fragmentContainer;
     public static final int homeDestination = R.id.homeFragment;
 
