@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lantavel.KeyIconDefaults;
 import com.lantavel.KeyboardLayouts;
-import com.lantavel.R_string;
+import com.lantavel.KeyboardStrings;
 import com.lantavel.data.LanguageModel;
 
 import hu.autsoft.krate.KrateKt;
@@ -185,7 +185,7 @@ public final class KeyboardSettings extends SimpleKrate {
 
 		// These strings are resolved through the context when the object is built. They follow the
 		// context's locale at that moment, not any later locale change.
-		List defaultMessages = CollectionsKt.mutableListOf(context.getString(R_string.defaultMessageFirst), context.getString(R_string.defaultMessageSecond), context.getString(R_string.defaultMessageThird));
+		List defaultMessages = CollectionsKt.mutableListOf(context.getString(KeyboardStrings.defaultMessageFirst), context.getString(KeyboardStrings.defaultMessageSecond), context.getString(KeyboardStrings.defaultMessageThird));
 		// Java erases a List's element type at runtime, so the element class is passed alongside
 		// the default list. The two language lists below do the same with LanguageModel.
 		PropertyDelegateProvider defaultMessagesProvider = KotlinxPrefKt.kotlinxPref(this, "defaultMessages", defaultMessages, Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class))));
@@ -194,54 +194,54 @@ public final class KeyboardSettings extends SimpleKrate {
 		// The English name is looked up separately for each of the three defaults. As a result,
 		// languageInUsage, selectedLanguages and allLanguages each get their own LanguageModel
 		// instance.
-		String englishName = context.getString(R_string.EnglishNameRes);
+		String englishName = context.getString(KeyboardStrings.EnglishNameRes);
 		Intrinsics.checkNotNullExpressionValue(englishName, "context.getString(R.string.English)");
 		this.languageInUsage$delegate = (ReadWriteProperty) KotlinxPrefKt.kotlinxPref(this, "languageInUsage", new LanguageModel(englishName, KeyboardLayouts.defaultLayout, true), Reflection.typeOf(LanguageModel.class)).provideDelegate(this, $$delegatedProperties[8]);
 
-		String selectedEnglishName = context.getString(R_string.EnglishNameRes);
+		String selectedEnglishName = context.getString(KeyboardStrings.EnglishNameRes);
 		Intrinsics.checkNotNullExpressionValue(selectedEnglishName, "context.getString(R.string.English)");
 		// The default selection holds English alone, with the same name, layout and flag as the
 		// default languageInUsage.
 		this.selectedLanguages$delegate = (ReadWriteProperty) KotlinxPrefKt.kotlinxPref(this, "selectedLanguages", CollectionsKt.listOf(new LanguageModel(selectedEnglishName, KeyboardLayouts.defaultLayout, true)), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(LanguageModel.class)))).provideDelegate(this, $$delegatedProperties[9]);
 
-		String allEnglishName = context.getString(R_string.EnglishNameRes);
+		String allEnglishName = context.getString(KeyboardStrings.EnglishNameRes);
 		Intrinsics.checkNotNullExpressionValue(allEnglishName, "context.getString(R.string.English)");
 
 		// Only the first entry passes true as the third argument; every other language passes
 		// false. "LANG 2" and "LANG 3" are literal names rather than resources, so they stay the
 		// same in every locale. Many languages share KeyboardLayouts.defaultLayout instead of
 		// having a layout of their own.
-		this.allLanguages$delegate = (ReadWriteProperty) KotlinxPrefKt.kotlinxPref(this, "allLanguages", CollectionsKt.listOf(new LanguageModel(allEnglishName, KeyboardLayouts.defaultLayout, true), new LanguageModel(context.getString(R_string.EnglishA), KeyboardLayouts.englishA, false), new LanguageModel(context.getString(R_string.EnglishQ), KeyboardLayouts.englishQ, false),
+		this.allLanguages$delegate = (ReadWriteProperty) KotlinxPrefKt.kotlinxPref(this, "allLanguages", CollectionsKt.listOf(new LanguageModel(allEnglishName, KeyboardLayouts.defaultLayout, true), new LanguageModel(context.getString(KeyboardStrings.EnglishA), KeyboardLayouts.englishA, false), new LanguageModel(context.getString(KeyboardStrings.EnglishQ), KeyboardLayouts.englishQ, false),
 
-		new LanguageModel("LANG 2", KeyboardLayouts.lang2, false), new LanguageModel("LANG 3", KeyboardLayouts.lang3, false), new LanguageModel(context.getString(R_string.Arabic), KeyboardLayouts.arabic, false), new LanguageModel(context.getString(R_string.Bulgarian), KeyboardLayouts.bulgarian, false),
+		new LanguageModel("LANG 2", KeyboardLayouts.lang2, false), new LanguageModel("LANG 3", KeyboardLayouts.lang3, false), new LanguageModel(context.getString(KeyboardStrings.Arabic), KeyboardLayouts.arabic, false), new LanguageModel(context.getString(KeyboardStrings.Bulgarian), KeyboardLayouts.bulgarian, false),
 
-		new LanguageModel(context.getString(R_string.Catalan), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Croatian), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Catalan), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Croatian), KeyboardLayouts.defaultLayout, false),
 
-		new LanguageModel(context.getString(R_string.Czech), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Danish), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Dutch), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Czech), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Danish), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Dutch), KeyboardLayouts.defaultLayout, false),
 
-		new LanguageModel(context.getString(R_string.French), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Finnish), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Gujarati), KeyboardLayouts.gujarati, false),
+		new LanguageModel(context.getString(KeyboardStrings.French), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Finnish), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Gujarati), KeyboardLayouts.gujarati, false),
 
-		new LanguageModel(context.getString(R_string.Georgian), KeyboardLayouts.georgian, false), new LanguageModel(context.getString(R_string.German), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Greek), KeyboardLayouts.greek, false),
+		new LanguageModel(context.getString(KeyboardStrings.Georgian), KeyboardLayouts.georgian, false), new LanguageModel(context.getString(KeyboardStrings.German), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Greek), KeyboardLayouts.greek, false),
 
-		new LanguageModel(context.getString(R_string.Hindi), KeyboardLayouts.hindi, false), new LanguageModel(context.getString(R_string.Hebrew), KeyboardLayouts.hebrew, false), new LanguageModel(context.getString(R_string.Hungarian), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Hindi), KeyboardLayouts.hindi, false), new LanguageModel(context.getString(KeyboardStrings.Hebrew), KeyboardLayouts.hebrew, false), new LanguageModel(context.getString(KeyboardStrings.Hungarian), KeyboardLayouts.defaultLayout, false),
 
-		new LanguageModel(context.getString(R_string.Indonesian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Italian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Japanese), KeyboardLayouts.japanese, false),
+		new LanguageModel(context.getString(KeyboardStrings.Indonesian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Italian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Japanese), KeyboardLayouts.japanese, false),
 
-		new LanguageModel(context.getString(R_string.Korean), KeyboardLayouts.korean, false), new LanguageModel(context.getString(R_string.Lithuanian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Malay), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Korean), KeyboardLayouts.korean, false), new LanguageModel(context.getString(KeyboardStrings.Lithuanian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Malay), KeyboardLayouts.defaultLayout, false),
 
-		new LanguageModel(context.getString(R_string.Norwegian), KeyboardLayouts.norwegian, false), new LanguageModel(context.getString(R_string.Persian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Portuguese), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Norwegian), KeyboardLayouts.norwegian, false), new LanguageModel(context.getString(KeyboardStrings.Persian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Portuguese), KeyboardLayouts.defaultLayout, false),
 
-		new LanguageModel(context.getString(R_string.Romanian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(R_string.Russian), KeyboardLayouts.russian, false), new LanguageModel(context.getString(R_string.Serbian), KeyboardLayouts.serbian, false),
+		new LanguageModel(context.getString(KeyboardStrings.Romanian), KeyboardLayouts.defaultLayout, false), new LanguageModel(context.getString(KeyboardStrings.Russian), KeyboardLayouts.russian, false), new LanguageModel(context.getString(KeyboardStrings.Serbian), KeyboardLayouts.serbian, false),
 
-		new LanguageModel(context.getString(R_string.Spanish), KeyboardLayouts.defaultLayout, false),
-		new LanguageModel(context.getString(R_string.Slovak), KeyboardLayouts.defaultLayout, false),
-		new LanguageModel(context.getString(R_string.Swedish), KeyboardLayouts.swedish, false),
-		new LanguageModel(context.getString(R_string.Tagalog), KeyboardLayouts.defaultLayout, false),
-		new LanguageModel(context.getString(R_string.Thai), KeyboardLayouts.thai, false),
-		new LanguageModel(context.getString(R_string.Turkish), KeyboardLayouts.turkish, false),
-		new LanguageModel(context.getString(R_string.Urdu), KeyboardLayouts.urdu, false),
-		new LanguageModel(context.getString(R_string.Ukrainian), KeyboardLayouts.ukrainian, false),
-		new LanguageModel(context.getString(R_string.Vietnam), KeyboardLayouts.defaultLayout, false),
-		new LanguageModel(context.getString(R_string.Kannada), KeyboardLayouts.defaultLayout, false)), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(LanguageModel.class)))).provideDelegate(this, $$delegatedProperties[10]);
+		new LanguageModel(context.getString(KeyboardStrings.Spanish), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Slovak), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Swedish), KeyboardLayouts.swedish, false),
+		new LanguageModel(context.getString(KeyboardStrings.Tagalog), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Thai), KeyboardLayouts.thai, false),
+		new LanguageModel(context.getString(KeyboardStrings.Turkish), KeyboardLayouts.turkish, false),
+		new LanguageModel(context.getString(KeyboardStrings.Urdu), KeyboardLayouts.urdu, false),
+		new LanguageModel(context.getString(KeyboardStrings.Ukrainian), KeyboardLayouts.ukrainian, false),
+		new LanguageModel(context.getString(KeyboardStrings.Vietnam), KeyboardLayouts.defaultLayout, false),
+		new LanguageModel(context.getString(KeyboardStrings.Kannada), KeyboardLayouts.defaultLayout, false)), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(LanguageModel.class)))).provideDelegate(this, $$delegatedProperties[10]);
 	}
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lantavel.KeyboardMainActivity
 import com.lantavel.LayoutIds
-import com.lantavel.R_string
+import com.lantavel.KeyboardStrings
 import com.lantavel.binding.SettingsBinding
 import com.lantavel.ui.KeyboardListFragment
 import com.lantavel.inputmethod.KeyboardSettings
@@ -66,13 +66,13 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
 
     private fun showColorPickerDialog() {
         ColorPickerDialogBuilder.with(context)
-            .setTitle(getString(R_string.COLOR_PICKER_TITLE))
+            .setTitle(getString(KeyboardStrings.COLOR_PICKER_TITLE))
             .initialColor(Color.BLUE)
             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
             .density(12)
             .setOnColorSelectedListener { i -> }
             .setPositiveButton(
-                getString(R_string.COLOR_PICKER_POSITIVE)
+                getString(KeyboardStrings.COLOR_PICKER_POSITIVE)
             ) { dialog, selectedColor, allColors ->
                 (activity as KeyboardMainActivity).intersAd.showAd(KeyboardMainActivity.getInterFreq()){
                     // Runs only after the interstitial ends. The color is stored before the
@@ -82,7 +82,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
                     dialog?.dismiss()
                 }
             }.setNegativeButton(
-                getString(R_string.COLOR_PICKER_NEGATIVE)
+                getString(KeyboardStrings.COLOR_PICKER_NEGATIVE)
             ) { dialog, which -> dialog?.dismiss() }
             .build().show()
 

@@ -3,7 +3,7 @@ package com.lantavel;
 /**
  * The keyboard's strings: language names, the default quick texts and the colour picker's texts.
  */
-public final class R_string {
+public final class KeyboardStrings {
     public static final int defaultMessageFirst = R.string.keyboard_default_message_first;
     public static final int defaultMessageSecond = R.string.keyboard_default_message_second;
     public static final int defaultMessageThird = R.string.keyboard_default_message_third;
