@@ -184,7 +184,7 @@ class KeyboardMainActivity : AppCompatActivity() {
                 }
 
                 "OPEN_DETAIL_FRAGMENT" -> {
-                    navController.navigate(myViewId.DETAIL_DESTINATION)
+                    navController.navigate(SettingsScreenIds.DETAIL_DESTINATION)
                 }
 
                 "OPEN_KEY_ICON_FRAGMENT" -> {

@@ -17,7 +17,7 @@ import com.lantavel.KeyboardStrings
 import com.lantavel.binding.SettingsBinding
 import com.lantavel.ui.KeyboardListFragment
 import com.lantavel.inputmethod.KeyboardSettings
-import com.lantavel.myViewId
+import com.lantavel.SettingsScreenIds
 import com.lantavel.service.MyIME
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.flask.colorpicker.ColorPickerView
@@ -113,13 +113,13 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (buttonView != null) {
           when(buttonView.id){
-                myViewId.SOUND_SWITCH->{
+                SettingsScreenIds.SOUND_SWITCH->{
                     controller.setSoundEnabled(isChecked)
                 }
-              myViewId.VIBRATION_SWITCH-> {
+              SettingsScreenIds.VIBRATION_SWITCH-> {
                   controller.setVibrationEnabled(isChecked)
               }
-              myViewId.ANIMATION_SWITCH-> {
+              SettingsScreenIds.ANIMATION_SWITCH-> {
                   controller.setBgAnimationEnabled(isChecked)
               }
           }
@@ -134,22 +134,22 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
          */
         override fun invoke() {
             when (view.id) {
-                myViewId.NAVIGATE_ROW -> {
+                SettingsScreenIds.NAVIGATE_ROW -> {
                     // Navigates only if the detail destination is still current, so a late ad
                     // callback cannot fire the action from another screen.
-                    fragment.runIfCurrentDestination(myViewId.DETAIL_DESTINATION) {
+                    fragment.runIfCurrentDestination(SettingsScreenIds.DETAIL_DESTINATION) {
                         navigateTo(fragment)
                     }
                 }
-                myViewId.TEXT_ROW -> {
-                    fragment.runIfCurrentDestination(myViewId.DETAIL_DESTINATION) {
-                        fragment.findNavController().navigate(myViewId.TEXT_ACTION)
+                SettingsScreenIds.TEXT_ROW -> {
+                    fragment.runIfCurrentDestination(SettingsScreenIds.DETAIL_DESTINATION) {
+                        fragment.findNavController().navigate(SettingsScreenIds.TEXT_ACTION)
                     }
                 }
-                myViewId.TEXT_COLOR_ROW -> {
+                SettingsScreenIds.TEXT_COLOR_ROW -> {
                     fragment.showColorPickerDialog()
                 }
-                myViewId.KEYBOARD_LIST_ROW -> {
+                SettingsScreenIds.KEYBOARD_LIST_ROW -> {
                     // If the fragment has lost its activity when the ad ends, the list is not
                     // shown.
                     fragment.activity?.supportFragmentManager?.let {
@@ -159,7 +159,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
             }
         }
         private   fun navigateTo(fragment:DetailFragment){
-            fragment.findNavController().navigate(myViewId.NAVIGATE_ACTION)
+            fragment.findNavController().navigate(SettingsScreenIds.NAVIGATE_ACTION)
         }
     }
 

@@ -3,7 +3,7 @@ package com.lantavel;
 /**
  * The views and navigation of the settings screen.
  */
-public final class myViewId {
+public final class SettingsScreenIds {
     public static final int ANIMATION_SWITCH = R.id.switch1;
     public static final int SOUND_SWITCH = R.id.switch2;
     public static final int VIBRATION_SWITCH = R.id.switch3;
