@@ -892,12 +892,12 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         } else if (primaryCode >= 5001 && primaryCode <= 6044) {
             // Mode and layout keys: onPress has switched the layout, nothing is typed.
         } else if (primaryCode != Keyboard.KEYCODE_SHIFT) {
-            char char1 = (char) primaryCode;
+            char typedChar = (char) primaryCode;
 
             // Shift only changes letters whose codes lie outside 65–90; codes 65–90 are already
             // uppercase.
-            if (Character.isLetter(char1) && shiftOn) {
-                char1 = Character.toUpperCase(char1);
+            if (Character.isLetter(typedChar) && shiftOn) {
+                typedChar = Character.toUpperCase(typedChar);
             }
 
             // Digits are committed on release instead
@@ -905,18 +905,18 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                 // Codes 65–90 are committed only when tapMode is 1 or 2; with tapMode 0 they
                 // produce no text.
                 if ((primaryCode < 65 || primaryCode > 90)) {
-                    inputConnection.commitText(String.valueOf(char1), 1);
+                    inputConnection.commitText(String.valueOf(typedChar), 1);
 
                 } else {
                     // tapMode 1 commits one capital, loads the letters layout and clears the mode.
                     // tapMode 2 keeps committing until a layout key changes it.
                     if (tapMode == 1) {
-                        inputConnection.commitText(String.valueOf(char1), 1);
+                        inputConnection.commitText(String.valueOf(typedChar), 1);
                         loadKeyboardLayout(KeyboardLayouts.lettersKeyboard); // switch back to lowercase
                         tapMode = 0;
                     }
                     if (tapMode == 2) {
-                        inputConnection.commitText(String.valueOf(char1), 1);
+                        inputConnection.commitText(String.valueOf(typedChar), 1);
                     }
                 }
             }
