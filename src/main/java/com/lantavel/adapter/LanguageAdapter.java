@@ -54,10 +54,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         binding.label.setText((getSelectedLanguageList().get(i)).getLangName());
 
         // The language currently in use gets the selected background
-        int idrawable = Intrinsics.areEqual(getSelectedLanguageList().get(i), getPrefManager().getLanguageInUsage()) ?
+        int backgroundRes = Intrinsics.areEqual(getSelectedLanguageList().get(i), getPrefManager().getLanguageInUsage()) ?
                 ThemeDrawables.selectedBackground :
                 ThemeDrawables.unselectedBackground;
-        binding.icon.setBackgroundResource(idrawable);
+        binding.icon.setBackgroundResource(backgroundRes);
 
         // The position is captured at bind time. This holds because every selection change
         // triggers a full notifyDataSetChanged.
