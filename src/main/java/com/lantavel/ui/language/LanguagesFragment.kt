@@ -20,12 +20,12 @@ class LanguagesFragment : Fragment(R.layout.keyboard_fragment_languages) {
 
     private val binding by viewBinding(RecyclerViewBinding::bind)
 
-    private val mainComponent: KeyboardSettings by lazy { (activity as KeyboardMainActivity).prefManager }
+    private val settings: KeyboardSettings by lazy { (activity as KeyboardMainActivity).prefManager }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as KeyboardMainActivity).setupActionBar()
-        languageAdapter = LanguageAdapter(mainComponent)
+        languageAdapter = LanguageAdapter(settings)
         binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = languageAdapter
