@@ -54,10 +54,10 @@ object InputMethodHelper {
      * package is compared with this app's.
      */
     fun isDefaultInputMethod(context: Context?): Boolean {
-        val colDefaultInputMethod: String? = Settings.Secure.getString(
+        val defaultInputMethod: String? = Settings.Secure.getString(
             context?.getContentResolver(),
             Settings.Secure.DEFAULT_INPUT_METHOD
         )
-        return isComponentInPackage(colDefaultInputMethod, context?.packageName)
+        return isComponentInPackage(defaultInputMethod, context?.packageName)
     }
 }
