@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 
 public final class ApiClient {
     private static Cache myCache;
-    private static boolean initialized;
+    private static boolean online;
     public static final ApiClient INSTANCE = new ApiClient();
     private static String baseUrl = "";
     /**
@@ -37,8 +37,8 @@ public final class ApiClient {
         return apiClient.getClient();
     }
 
-    public static final boolean isInitialized() {
-        return initialized;
+    public static final boolean isOnline() {
+        return online;
     }
 
     private Retrofit getClient() {
@@ -50,7 +50,7 @@ public final class ApiClient {
         File cacheDir = c.getCacheDir();
         // The response cache is 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory.
         myCache = new Cache(cacheDir, 10L * 1024 * 1024);
-        initialized = ConnectivityChecker.INSTANCE.isOnline(c);
+        online = ConnectivityChecker.INSTANCE.isOnline(c);
     }
 
     public final KeyboardApi getService() {

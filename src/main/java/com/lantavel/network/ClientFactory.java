@@ -34,9 +34,9 @@ final class ClientFactory implements Function0<Retrofit> {
         // Interceptor for offline caching
         Interceptor offlineInterceptor = chain -> {
             Request request = chain.request();
-            // When ApiClient.isInitialized() is false, requests are served only from cache, up to
+            // When ApiClient.isOnline() is false, requests are served only from cache, up to
             // 30 * 24 * 60 * 60 = 2,592,000 seconds stale.
-            return chain.proceed(!ApiClient.isInitialized()
+            return chain.proceed(!ApiClient.isOnline()
                     ? request.newBuilder()
                             .header(
                                     "Cache-Control",
