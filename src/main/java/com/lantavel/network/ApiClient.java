@@ -45,12 +45,12 @@ public final class ApiClient {
         return clientLazy.getValue();
     }
 
-    public static final void init(Context c, String baseUrl) {
+    public static final void init(Context context, String baseUrl) {
         ApiClient.baseUrl = baseUrl;
-        File cacheDir = c.getCacheDir();
+        File cacheDir = context.getCacheDir();
         // The response cache is 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory.
         myCache = new Cache(cacheDir, 10L * 1024 * 1024);
-        online = ConnectivityChecker.INSTANCE.isOnline(c);
+        online = ConnectivityChecker.INSTANCE.isOnline(context);
     }
 
     public final KeyboardApi getService() {
