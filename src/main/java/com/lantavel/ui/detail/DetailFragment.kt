@@ -29,7 +29,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
     /**
      * Resolved on first use, so the fragment must be attached to KeyboardMainActivity by then.
      */
-    private val controller: KeyboardSettings by lazy {
+    private val settings: KeyboardSettings by lazy {
         val v = activity as KeyboardMainActivity
         return@lazy v.prefManager
     }
@@ -39,12 +39,12 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
 
     private fun setupSeekBar() {
         binding.seekBar.max = 100
-        binding.seekBar.progress = controller.getKeyboardTransparency()
+        binding.seekBar.progress = settings.getKeyboardTransparency()
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags are saved, in the 0..100 range set by max. Setting progress from
                 // code never writes back.
-                if (fromUser) controller.setKeyboardTransparency(progress)
+                if (fromUser) settings.setKeyboardTransparency(progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -56,9 +56,9 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
      * the same values back.
      */
     private fun setupCheckBoxes(){
-        binding.switch2.isChecked=controller.isSoundEnabled()
-        binding.switch3.isChecked=controller.isVibrationEnabled()
-        binding.switch1.isChecked=controller.isBgAnimationEnabled()
+        binding.switch2.isChecked=settings.isSoundEnabled()
+        binding.switch3.isChecked=settings.isVibrationEnabled()
+        binding.switch1.isChecked=settings.isBgAnimationEnabled()
         binding.switch2.setOnCheckedChangeListener(this)
         binding.switch3.setOnCheckedChangeListener(this)
         binding.switch1.setOnCheckedChangeListener(this)
@@ -77,7 +77,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
                 (activity as KeyboardMainActivity).intersAd.showAd(KeyboardMainActivity.getInterFreq()){
                     // Runs only after the interstitial ends. The color is stored before the
                     // refresh so the keyboard picks it up.
-                    controller.setKeyboardTextColor(selectedColor)
+                    settings.setKeyboardTextColor(selectedColor)
                     MyIME.refreshKeyboard()
                     dialog?.dismiss()
                 }
@@ -114,13 +114,13 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
         if (buttonView != null) {
           when(buttonView.id){
                 SettingsScreenIds.SOUND_SWITCH->{
-                    controller.setSoundEnabled(isChecked)
+                    settings.setSoundEnabled(isChecked)
                 }
               SettingsScreenIds.VIBRATION_SWITCH-> {
-                  controller.setVibrationEnabled(isChecked)
+                  settings.setVibrationEnabled(isChecked)
               }
               SettingsScreenIds.ANIMATION_SWITCH-> {
-                  controller.setBgAnimationEnabled(isChecked)
+                  settings.setBgAnimationEnabled(isChecked)
               }
           }
 
