@@ -29,10 +29,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
     /**
      * Resolved on first use, so the fragment must be attached to KeyboardMainActivity by then.
      */
-    private val settings: KeyboardSettings by lazy {
-        val v = activity as KeyboardMainActivity
-        return@lazy v.prefManager
-    }
+    private val settings: KeyboardSettings by lazy { (activity as KeyboardMainActivity).prefManager }
     private val keyboardImagePath: String by lazy {
         requireContext().filesDir.absolutePath + File.separator + "keyboard.png"
     }
