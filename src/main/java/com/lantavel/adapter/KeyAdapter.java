@@ -51,8 +51,7 @@ public final class KeyAdapter extends RecyclerView.Adapter<KeyAdapter.KeyViewHol
 
         // The marker is shown only on the currently chosen key background
         View imageViewSelected = binding.rightImage;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        imageViewSelected.setVisibility((getPrefManager().getKeyIconBgResource() == (keyList.get(i)) ? 0 : 8));
+        imageViewSelected.setVisibility((getPrefManager().getKeyIconBgResource() == (keyList.get(i)) ? View.VISIBLE : View.GONE));
     }
 
     @Override

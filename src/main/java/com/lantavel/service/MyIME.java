@@ -648,7 +648,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                             if (!beforeText.isEmpty()) {
                                 char first = beforeText.charAt(0);
                                 if (Character.isUnicodeIdentifierStart(first)
-                                        || Character.getDirectionality(first) != 0) {
+                                        || Character.getDirectionality(first) != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                                     inputConnection.deleteSurroundingText(1, 0);
                                 } else {
                                     inputConnection.deleteSurroundingText(2, 0);
@@ -866,7 +866,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             if (!beforeText.isEmpty()) {
                 char first = beforeText.charAt(0);
                 if (Character.isUnicodeIdentifierStart(first)
-                        || Character.getDirectionality(first) != 0) {
+                        || Character.getDirectionality(first) != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     inputConnection.deleteSurroundingText(2, 0);
@@ -879,14 +879,13 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             // Masking with 0xFF keeps only the action bits (EditorInfo.IME_MASK_ACTION). Only
             // IME_ACTION_GO, IME_ACTION_SEARCH and IME_ACTION_SEND (2, 3, 4) run the editor's
             // action; every other action, including none, sends Enter instead.
-            int action = imeOptions & 0xFF;
+            int action = imeOptions & EditorInfo.IME_MASK_ACTION;
 
-            if (action == 2 || action == 3 || action == 4) {
+            if (action == EditorInfo.IME_ACTION_GO || action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_ACTION_SEND) {
                 sendDefaultEditorAction(true);
             } else {
-                // KeyEvent(0, 66) is ACTION_DOWN with KEYCODE_ENTER, KeyEvent(1, 66) its ACTION_UP.
-                inputConnection.sendKeyEvent(new KeyEvent(0, 66));
-                inputConnection.sendKeyEvent(new KeyEvent(1, 66));
+                inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             }
 
         } else if (primaryCode >= 5001 && primaryCode <= 6044) {
