@@ -266,7 +266,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
     private void playKeySound(int primaryCode) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        Integer soundType;
+        int soundType;
 
         switch (primaryCode) {
             case Keyboard.KEYCODE_DELETE:
@@ -287,8 +287,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                 break;
         }
 
-        int normalizedSoundType = soundType.intValue();
-        audioManager.playSoundEffect(normalizedSoundType);
+        audioManager.playSoundEffect(soundType);
     }
 
     public static void refreshKeyboard() {
