@@ -26,17 +26,17 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
     }
 
     @Override
-    public void onBindViewHolder(EmojiViewHolder holder, int i) {
+    public void onBindViewHolder(EmojiViewHolder holder, int position) {
         String string;
         TextView textView = holder.getBinding().label;
-        char[] chars = Character.toChars((emojiList.get(i)));
+        char[] chars = Character.toChars((emojiList.get(position)));
         string = new String(chars);
 
         textView.setText(string);
         // The listener keeps the bind-time position. It stays aligned because setEmojiList redraws
         // every row.
         holder.getBinding().getRoot().setOnClickListener((View view) ->
-                onEmojiClicked(this, i, view)
+                onEmojiClicked(this, position, view)
         );
     }
 

@@ -38,20 +38,20 @@ public final class KeyAdapter extends RecyclerView.Adapter<KeyAdapter.KeyViewHol
     }
 
     @Override
-    public void onBindViewHolder(KeyViewHolder holder, final int i) {
+    public void onBindViewHolder(KeyViewHolder holder, final int position) {
         ConstraintImagesBinding binding = holder.getBinding();
 
         ImageView imageView = binding.leftImage;
-        imageView.setBackgroundResource((keyList.get(i)));
+        imageView.setBackgroundResource((keyList.get(position)));
         // The listener keeps the position from bind time. It stays correct because a click redraws
         // all rows.
         imageView.setOnClickListener((View view) ->
-                onKeyClicked(this, i ,view)
+                onKeyClicked(this, position ,view)
         );
 
         // The marker is shown only on the currently chosen key background
         View imageViewSelected = binding.rightImage;
-        imageViewSelected.setVisibility((getPrefManager().getKeyIconBgResource() == (keyList.get(i)) ? View.VISIBLE : View.GONE));
+        imageViewSelected.setVisibility((getPrefManager().getKeyIconBgResource() == (keyList.get(position)) ? View.VISIBLE : View.GONE));
     }
 
     @Override

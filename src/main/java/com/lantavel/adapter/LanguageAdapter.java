@@ -49,12 +49,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     }
 
     @Override
-    public void onBindViewHolder(LanguageViewHolder holder, int i) {
+    public void onBindViewHolder(LanguageViewHolder holder, int position) {
         ImageTextItemBinding binding = holder.getBinding();
-        binding.label.setText((getSelectedLanguageList().get(i)).getLangName());
+        binding.label.setText((getSelectedLanguageList().get(position)).getLangName());
 
         // The language currently in use gets the selected background
-        int backgroundRes = Intrinsics.areEqual(getSelectedLanguageList().get(i), getPrefManager().getLanguageInUsage()) ?
+        int backgroundRes = Intrinsics.areEqual(getSelectedLanguageList().get(position), getPrefManager().getLanguageInUsage()) ?
                 ThemeDrawables.selectedBackground :
                 ThemeDrawables.unselectedBackground;
         binding.icon.setBackgroundResource(backgroundRes);
@@ -62,7 +62,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         // The position is captured at bind time. This holds because every selection change
         // triggers a full notifyDataSetChanged.
         binding.getRoot().setOnClickListener((View view) ->
-                onLanguageClicked(this, i, view)
+                onLanguageClicked(this, position, view)
         );
     }
 
