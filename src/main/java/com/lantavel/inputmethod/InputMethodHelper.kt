@@ -40,8 +40,8 @@ object InputMethodHelper {
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val packageName = context.packageName.toString()
             val imList = imManager.enabledInputMethodList
-            for (i in imList) {
-                if (i.packageName == packageName) {
+            for (info in imList) {
+                if (info.packageName == packageName) {
                     return true
                 }
             }
