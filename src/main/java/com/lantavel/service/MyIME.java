@@ -291,7 +291,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
     }
 
     public static void refreshKeyboard() {
-        Log.d("MyIME2", "refreshKeyboard: ");
+        Log.d("MyIME", "refreshKeyboard: ");
         // keyboardView is static and stays null until the first onCreateInputView; this check lets
         // refreshKeyboard be called earlier.
         if (keyboardView != null) {
@@ -451,7 +451,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
 
     public void updateBackgroundImage() {
-        Log.d("MyIME2", "setBgImage: started");
+        Log.d("MyIME", "updateBackgroundImage: started");
 
         // The background is always read from keyboard.png in the app's files directory. The disk
         // cache is bypassed, so a file rewritten under that name is decoded again.
@@ -497,7 +497,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
 
     public void loadSelectedKeyboard() {
-        Log.d("MyIME2", "setSelectedKeyboard: ");
+        Log.d("MyIME", "loadSelectedKeyboard: ");
         currentKeyboard = new Keyboard(
                 getApplicationContext(),
                 settings.getLanguageInUsage().getLangXmlId()
@@ -681,7 +681,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * Binds the top-menu action buttons and wires their click handlers.
      */
     public void initTopMenuButtons() {
-        Log.d("MyIME2", "initTopMenuButtons: ");
+        Log.d("MyIME", "initTopMenuButtons: ");
         modeIcon = inputView.findViewById(ViewIds.modeIcon);
         phraseRecycler = inputView.findViewById(ViewIds.phraseRecycler);
         saveButton = inputView.findViewById(ViewIds.saveButton);
@@ -729,7 +729,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
     @Override
     public View onCreateInputView() {
-        Log.d("MyIME2", "onCreateInputView: started");
+        Log.d("MyIME", "onCreateInputView: started");
 
         settings = new KeyboardSettings(getApplicationContext());
 
@@ -1218,7 +1218,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         // also recreates settings, the click MediaPlayer and all listeners, and the fields then
         // refer to the new views. shiftOn and tapMode are not reset.
         setInputView(onCreateInputView());
-        Log.d("MyIME2", "onStartInputView: started");
+        Log.d("MyIME", "onStartInputView: started");
 
         inputConnection = getCurrentInputConnection();
 
