@@ -15,6 +15,7 @@ import app.extensions.logMessage
 import com.admob.InterstitialAdLoader
 import com.admob.NativeAdBanner
 import com.admob.RewardedAdLoader
+import com.dravitro.realmadrid.activity.ConditionAdapter
 import com.dravitro.realmadrid.ads.TopBannerAd
 import com.lantavel.binding.ContainerLayoutBinding
 import com.lantavel.inputmethod.KeyboardSettings
@@ -157,11 +158,11 @@ class KeyboardMainActivity : AppCompatActivity() {
 
         // homeDestination is the only top-level destination, so only that screen shows no up
         // arrow.
-        appBarConfiguration = AppBarConfiguration(
+        appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
                 ViewIds.homeDestination
             )
-        )
+        ).setOpenableLayout(null).setFallbackOnNavigateUpListener(ConditionAdapter(AlwaysFalseSupplier)).build()
 
 
         setupActionBarWithNavController(navController, appBarConfiguration)
