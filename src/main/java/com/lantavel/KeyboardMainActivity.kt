@@ -153,14 +153,14 @@ class KeyboardMainActivity : AppCompatActivity() {
 
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(AppSingletons.navHostFragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
         navController = navHostFragment.findNavController()
 
         // homeDestination is the only top-level destination, so only that screen shows no up
         // arrow.
         appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
-                AppSingletons.homeDestination
+                ViewIds.homeDestination
             )
         ).setOpenableLayout(null).setFallbackOnNavigateUpListener(ConditionAdapter(AlwaysFalseSupplier)).build()
 
@@ -184,7 +184,7 @@ class KeyboardMainActivity : AppCompatActivity() {
                 }
 
                 "OPEN_DETAIL_FRAGMENT" -> {
-                    navController.navigate(myViewId.DETAIL_DESTINATION)
+                    navController.navigate(SettingsScreenIds.DETAIL_DESTINATION)
                 }
 
                 "OPEN_KEY_ICON_FRAGMENT" -> {

@@ -40,8 +40,8 @@ object InputMethodHelper {
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val packageName = context.packageName.toString()
             val imList = imManager.enabledInputMethodList
-            for (i in imList) {
-                if (i.packageName == packageName) {
+            for (info in imList) {
+                if (info.packageName == packageName) {
                     return true
                 }
             }
@@ -54,10 +54,10 @@ object InputMethodHelper {
      * package is compared with this app's.
      */
     fun isDefaultInputMethod(context: Context?): Boolean {
-        val colDefaultInputMethod: String? = Settings.Secure.getString(
+        val defaultInputMethod: String? = Settings.Secure.getString(
             context?.getContentResolver(),
             Settings.Secure.DEFAULT_INPUT_METHOD
         )
-        return isComponentInPackage(colDefaultInputMethod, context?.packageName)
+        return isComponentInPackage(defaultInputMethod, context?.packageName)
     }
 }

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import com.flaviofaria.kenburnsview.Transition;
-import com.lantavel.AppSingletons;
+import com.lantavel.ViewIds;
 import com.lantavel.ColorIds;
 import com.lantavel.KeyIconDefaults;
 import com.lantavel.KeyboardLayouts;
@@ -266,7 +266,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
     private void playKeySound(int primaryCode) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        Integer soundType;
+        int soundType;
 
         switch (primaryCode) {
             case Keyboard.KEYCODE_DELETE:
@@ -287,12 +287,11 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                 break;
         }
 
-        int normalizedSoundType = soundType.intValue();
-        audioManager.playSoundEffect(normalizedSoundType);
+        audioManager.playSoundEffect(soundType);
     }
 
     public static void refreshKeyboard() {
-        Log.d("MyIME2", "refreshKeyboard: ");
+        Log.d("MyIME", "refreshKeyboard: ");
         // keyboardView is static and stays null until the first onCreateInputView; this check lets
         // refreshKeyboard be called earlier.
         if (keyboardView != null) {
@@ -452,7 +451,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
 
     public void updateBackgroundImage() {
-        Log.d("MyIME2", "setBgImage: started");
+        Log.d("MyIME", "updateBackgroundImage: started");
 
         // The background is always read from keyboard.png in the app's files directory. The disk
         // cache is bypassed, so a file rewritten under that name is decoded again.
@@ -498,7 +497,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
 
     public void loadSelectedKeyboard() {
-        Log.d("MyIME2", "setSelectedKeyboard: ");
+        Log.d("MyIME", "loadSelectedKeyboard: ");
         currentKeyboard = new Keyboard(
                 getApplicationContext(),
                 settings.getLanguageInUsage().getLangXmlId()
@@ -599,9 +598,9 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * Wires the back-to-keyboard button and the hold-to-repeat space and delete buttons.
      */
     public void setupRepeatKeys() {
-        inputView.findViewById(AppSingletons.backToKeyboardButton).setOnClickListener(v -> resetKeyboardState(v));
+        inputView.findViewById(ViewIds.backToKeyboardButton).setOnClickListener(v -> resetKeyboardState(v));
 
-        inputView.findViewById(AppSingletons.spaceButton).setOnTouchListener(new View.OnTouchListener() {
+        inputView.findViewById(ViewIds.spaceButton).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // On ACTION_DOWN, one space is committed at once and then every 100 ms until
@@ -629,7 +628,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             }
         });
 
-        inputView.findViewById(AppSingletons.deleteButton).setOnTouchListener(new View.OnTouchListener() {
+        inputView.findViewById(ViewIds.deleteButton).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
@@ -648,7 +647,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                             if (!beforeText.isEmpty()) {
                                 char first = beforeText.charAt(0);
                                 if (Character.isUnicodeIdentifierStart(first)
-                                        || Character.getDirectionality(first) != 0) {
+                                        || Character.getDirectionality(first) != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                                     inputConnection.deleteSurroundingText(1, 0);
                                 } else {
                                     inputConnection.deleteSurroundingText(2, 0);
@@ -673,8 +672,8 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * Binds the language icon RecyclerView and the language settings button.
      */
     public void bindIconViews() {
-        iconRecycler = inputView.findViewById(AppSingletons.iconRecycler);
-        inputView.findViewById(AppSingletons.languageButton)
+        iconRecycler = inputView.findViewById(ViewIds.iconRecycler);
+        inputView.findViewById(ViewIds.languageButton)
                 .setOnClickListener(v -> openLanguageFragment(v));
     }
 
@@ -682,28 +681,28 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * Binds the top-menu action buttons and wires their click handlers.
      */
     public void initTopMenuButtons() {
-        Log.d("MyIME2", "initTopMenuButtons: ");
-        modeIcon = inputView.findViewById(AppSingletons.modeIcon);
-        phraseRecycler = inputView.findViewById(AppSingletons.phraseRecycler);
-        saveButton = inputView.findViewById(AppSingletons.saveButton);
-        alternateToggle = inputView.findViewById(AppSingletons.alternateToggle);
-        keyIconButton = inputView.findViewById(AppSingletons.keyIconButton);
+        Log.d("MyIME", "initTopMenuButtons: ");
+        modeIcon = inputView.findViewById(ViewIds.modeIcon);
+        phraseRecycler = inputView.findViewById(ViewIds.phraseRecycler);
+        saveButton = inputView.findViewById(ViewIds.saveButton);
+        alternateToggle = inputView.findViewById(ViewIds.alternateToggle);
+        keyIconButton = inputView.findViewById(ViewIds.keyIconButton);
 
         saveButton.setOnClickListener(v -> onSaveClick(v));
 
-        inputView.findViewById(AppSingletons.emojiButton)
+        inputView.findViewById(ViewIds.emojiButton)
                 .setOnClickListener(v -> showEmojiPanel(v));
 
-        inputView.findViewById(AppSingletons.symbolButton)
+        inputView.findViewById(ViewIds.symbolButton)
                 .setOnClickListener(v -> toggleSymbolKeyboard(v));
 
-        inputView.findViewById(AppSingletons.listButton)
+        inputView.findViewById(ViewIds.listButton)
                 .setOnClickListener(v -> toggleListPanel(v));
 
-        inputView.findViewById(AppSingletons.homeButton)
+        inputView.findViewById(ViewIds.homeButton)
                 .setOnClickListener(v -> openHomeFragment(v));
 
-        inputView.findViewById(AppSingletons.detailButton)
+        inputView.findViewById(ViewIds.detailButton)
                 .setOnClickListener(v -> openDetailFragment(v));
 
         alternateToggle.setOnClickListener(v -> toggleAlternatePanel(v));
@@ -730,14 +729,14 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
     @Override
     public View onCreateInputView() {
-        Log.d("MyIME2", "onCreateInputView: started");
+        Log.d("MyIME", "onCreateInputView: started");
 
         settings = new KeyboardSettings(getApplicationContext());
 
         inputView = getLayoutInflater().inflate(LayoutIds.keyboardLayout, null);
         // keyboardView is static, so refreshKeyboard reaches the view from the latest
         // onCreateInputView.
-        keyboardView = inputView.findViewById(AppSingletons.keyboardView);
+        keyboardView = inputView.findViewById(ViewIds.keyboardView);
 
         // The starting layout comes from the language in use, which is why settings is created
         // first.
@@ -746,11 +745,11 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.invalidate();
 
-        bottomBar = inputView.findViewById(AppSingletons.bottomBar);
-        listPanel = inputView.findViewById(AppSingletons.listPanel);
-        defaultPanel = inputView.findViewById(AppSingletons.defaultPanel);
-        alternatePanel = inputView.findViewById(AppSingletons.alternatePanel);
-        wordInput = inputView.findViewById(AppSingletons.wordInput);
+        bottomBar = inputView.findViewById(ViewIds.bottomBar);
+        listPanel = inputView.findViewById(ViewIds.listPanel);
+        defaultPanel = inputView.findViewById(ViewIds.defaultPanel);
+        alternatePanel = inputView.findViewById(ViewIds.alternatePanel);
+        wordInput = inputView.findViewById(ViewIds.wordInput);
 
         // These bind listeners on inputView and fill fields the handlers use, so inputView must be
         // inflated first. overlayPanel is assigned at the end; the handlers read it only on click.
@@ -765,10 +764,10 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         boolean animationEnabled = settings.isBgAnimationEnabled();
 
         // Only one of the two backgrounds is visible, chosen here from the animation setting.
-        staticBackground = inputView.findViewById(AppSingletons.staticBackground);
+        staticBackground = inputView.findViewById(ViewIds.staticBackground);
         staticBackground.setVisibility(animationEnabled ? View.GONE : View.VISIBLE);
 
-        backgroundSlideshow = inputView.findViewById(AppSingletons.backgroundSlideshow);
+        backgroundSlideshow = inputView.findViewById(ViewIds.backgroundSlideshow);
         backgroundSlideshow.setVisibility(animationEnabled ? View.VISIBLE : View.GONE);
 
         backgroundSlideshow.setTransitionListener(new KenBurnsView.TransitionListener() {
@@ -787,22 +786,22 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         );
         backgroundSlideshow.resume();
 
-        backgroundOverlay = inputView.findViewById(AppSingletons.backgroundOverlay);
+        backgroundOverlay = inputView.findViewById(ViewIds.backgroundOverlay);
         // Runs after both background views are found, since it loads into one of them.
         updateBackgroundImage();
 
-        RecyclerView emojiRecycler = inputView.findViewById(AppSingletons.emojiRecycler);
+        RecyclerView emojiRecycler = inputView.findViewById(ViewIds.emojiRecycler);
 
         // The tab fields must be set before highlightEmojiTab is called below.
-        emojiTab1 = inputView.findViewById(AppSingletons.emojiTab1);
-        emojiTab2 = inputView.findViewById(AppSingletons.emojiTab2);
-        emojiTab3 = inputView.findViewById(AppSingletons.emojiTab3);
-        emojiTab4 = inputView.findViewById(AppSingletons.emojiTab4);
-        emojiTab5 = inputView.findViewById(AppSingletons.emojiTab5);
-        emojiTab6 = inputView.findViewById(AppSingletons.emojiTab6);
-        emojiTab7 = inputView.findViewById(AppSingletons.emojiTab7);
-        emojiTab8 = inputView.findViewById(AppSingletons.emojiTab8);
-        emojiTab9 = inputView.findViewById(AppSingletons.emojiTab9);
+        emojiTab1 = inputView.findViewById(ViewIds.emojiTab1);
+        emojiTab2 = inputView.findViewById(ViewIds.emojiTab2);
+        emojiTab3 = inputView.findViewById(ViewIds.emojiTab3);
+        emojiTab4 = inputView.findViewById(ViewIds.emojiTab4);
+        emojiTab5 = inputView.findViewById(ViewIds.emojiTab5);
+        emojiTab6 = inputView.findViewById(ViewIds.emojiTab6);
+        emojiTab7 = inputView.findViewById(ViewIds.emojiTab7);
+        emojiTab8 = inputView.findViewById(ViewIds.emojiTab8);
+        emojiTab9 = inputView.findViewById(ViewIds.emojiTab9);
 
         emojiTab1.setText(codePointToString(128512));
         emojiTab2.setText(codePointToString(128154));
@@ -833,7 +832,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         emojiTab8.setOnClickListener(v -> pickEmojiTab8(emojiAdapter, v));
         emojiTab9.setOnClickListener(v -> pickEmojiTab9(emojiAdapter, v));
 
-        overlayPanel = inputView.findViewById(AppSingletons.overlayPanel);
+        overlayPanel = inputView.findViewById(ViewIds.overlayPanel);
 
         return inputView;
     }
@@ -866,7 +865,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             if (!beforeText.isEmpty()) {
                 char first = beforeText.charAt(0);
                 if (Character.isUnicodeIdentifierStart(first)
-                        || Character.getDirectionality(first) != 0) {
+                        || Character.getDirectionality(first) != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     inputConnection.deleteSurroundingText(2, 0);
@@ -879,25 +878,24 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             // Masking with 0xFF keeps only the action bits (EditorInfo.IME_MASK_ACTION). Only
             // IME_ACTION_GO, IME_ACTION_SEARCH and IME_ACTION_SEND (2, 3, 4) run the editor's
             // action; every other action, including none, sends Enter instead.
-            int action = imeOptions & 0xFF;
+            int action = imeOptions & EditorInfo.IME_MASK_ACTION;
 
-            if (action == 2 || action == 3 || action == 4) {
+            if (action == EditorInfo.IME_ACTION_GO || action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_ACTION_SEND) {
                 sendDefaultEditorAction(true);
             } else {
-                // KeyEvent(0, 66) is ACTION_DOWN with KEYCODE_ENTER, KeyEvent(1, 66) its ACTION_UP.
-                inputConnection.sendKeyEvent(new KeyEvent(0, 66));
-                inputConnection.sendKeyEvent(new KeyEvent(1, 66));
+                inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             }
 
         } else if (primaryCode >= 5001 && primaryCode <= 6044) {
             // Mode and layout keys: onPress has switched the layout, nothing is typed.
         } else if (primaryCode != Keyboard.KEYCODE_SHIFT) {
-            char char1 = (char) primaryCode;
+            char typedChar = (char) primaryCode;
 
             // Shift only changes letters whose codes lie outside 65–90; codes 65–90 are already
             // uppercase.
-            if (Character.isLetter(char1) && shiftOn) {
-                char1 = Character.toUpperCase(char1);
+            if (Character.isLetter(typedChar) && shiftOn) {
+                typedChar = Character.toUpperCase(typedChar);
             }
 
             // Digits are committed on release instead
@@ -905,18 +903,18 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                 // Codes 65–90 are committed only when tapMode is 1 or 2; with tapMode 0 they
                 // produce no text.
                 if ((primaryCode < 65 || primaryCode > 90)) {
-                    inputConnection.commitText(String.valueOf(char1), 1);
+                    inputConnection.commitText(String.valueOf(typedChar), 1);
 
                 } else {
                     // tapMode 1 commits one capital, loads the letters layout and clears the mode.
                     // tapMode 2 keeps committing until a layout key changes it.
                     if (tapMode == 1) {
-                        inputConnection.commitText(String.valueOf(char1), 1);
+                        inputConnection.commitText(String.valueOf(typedChar), 1);
                         loadKeyboardLayout(KeyboardLayouts.lettersKeyboard); // switch back to lowercase
                         tapMode = 0;
                     }
                     if (tapMode == 2) {
-                        inputConnection.commitText(String.valueOf(char1), 1);
+                        inputConnection.commitText(String.valueOf(typedChar), 1);
                     }
                 }
             }
@@ -1220,7 +1218,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         // also recreates settings, the click MediaPlayer and all listeners, and the fields then
         // refer to the new views. shiftOn and tapMode are not reset.
         setInputView(onCreateInputView());
-        Log.d("MyIME2", "onStartInputView: started");
+        Log.d("MyIME", "onStartInputView: started");
 
         inputConnection = getCurrentInputConnection();
 

@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lantavel.KeyboardMainActivity
 import com.lantavel.LayoutIds
-import com.lantavel.R_string
+import com.lantavel.KeyboardStrings
 import com.lantavel.binding.SettingsBinding
 import com.lantavel.ui.KeyboardListFragment
 import com.lantavel.inputmethod.KeyboardSettings
-import com.lantavel.myViewId
+import com.lantavel.SettingsScreenIds
 import com.lantavel.service.MyIME
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.flask.colorpicker.ColorPickerView
@@ -29,22 +29,19 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
     /**
      * Resolved on first use, so the fragment must be attached to KeyboardMainActivity by then.
      */
-    private val controller: KeyboardSettings by lazy {
-        val v = activity as KeyboardMainActivity
-        return@lazy v.prefManager
-    }
+    private val settings: KeyboardSettings by lazy { (activity as KeyboardMainActivity).prefManager }
     private val keyboardImagePath: String by lazy {
         requireContext().filesDir.absolutePath + File.separator + "keyboard.png"
     }
 
     private fun setupSeekBar() {
         binding.seekBar.max = 100
-        binding.seekBar.progress = controller.getKeyboardTransparency()
+        binding.seekBar.progress = settings.getKeyboardTransparency()
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags are saved, in the 0..100 range set by max. Setting progress from
                 // code never writes back.
-                if (fromUser) controller.setKeyboardTransparency(progress)
+                if (fromUser) settings.setKeyboardTransparency(progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -56,9 +53,9 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
      * the same values back.
      */
     private fun setupCheckBoxes(){
-        binding.switch2.isChecked=controller.isSoundEnabled()
-        binding.switch3.isChecked=controller.isVibrationEnabled()
-        binding.switch1.isChecked=controller.isBgAnimationEnabled()
+        binding.switch2.isChecked=settings.isSoundEnabled()
+        binding.switch3.isChecked=settings.isVibrationEnabled()
+        binding.switch1.isChecked=settings.isBgAnimationEnabled()
         binding.switch2.setOnCheckedChangeListener(this)
         binding.switch3.setOnCheckedChangeListener(this)
         binding.switch1.setOnCheckedChangeListener(this)
@@ -66,23 +63,23 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
 
     private fun showColorPickerDialog() {
         ColorPickerDialogBuilder.with(context)
-            .setTitle(getString(R_string.COLOR_PICKER_TITLE))
+            .setTitle(getString(KeyboardStrings.COLOR_PICKER_TITLE))
             .initialColor(Color.BLUE)
             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
             .density(12)
             .setOnColorSelectedListener { i -> }
             .setPositiveButton(
-                getString(R_string.COLOR_PICKER_POSITIVE)
+                getString(KeyboardStrings.COLOR_PICKER_POSITIVE)
             ) { dialog, selectedColor, allColors ->
                 (activity as KeyboardMainActivity).intersAd.showAd(KeyboardMainActivity.getInterFreq()){
                     // Runs only after the interstitial ends. The color is stored before the
                     // refresh so the keyboard picks it up.
-                    controller.setKeyboardTextColor(selectedColor)
+                    settings.setKeyboardTextColor(selectedColor)
                     MyIME.refreshKeyboard()
                     dialog?.dismiss()
                 }
             }.setNegativeButton(
-                getString(R_string.COLOR_PICKER_NEGATIVE)
+                getString(KeyboardStrings.COLOR_PICKER_NEGATIVE)
             ) { dialog, which -> dialog?.dismiss() }
             .build().show()
 
@@ -113,14 +110,14 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (buttonView != null) {
           when(buttonView.id){
-                myViewId.SOUND_SWITCH->{
-                    controller.setSoundEnabled(isChecked)
+                SettingsScreenIds.SOUND_SWITCH->{
+                    settings.setSoundEnabled(isChecked)
                 }
-              myViewId.VIBRATION_SWITCH-> {
-                  controller.setVibrationEnabled(isChecked)
+              SettingsScreenIds.VIBRATION_SWITCH-> {
+                  settings.setVibrationEnabled(isChecked)
               }
-              myViewId.ANIMATION_SWITCH-> {
-                  controller.setBgAnimationEnabled(isChecked)
+              SettingsScreenIds.ANIMATION_SWITCH-> {
+                  settings.setBgAnimationEnabled(isChecked)
               }
           }
 
@@ -134,22 +131,22 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
          */
         override fun invoke() {
             when (view.id) {
-                myViewId.NAVIGATE_ROW -> {
+                SettingsScreenIds.NAVIGATE_ROW -> {
                     // Navigates only if the detail destination is still current, so a late ad
                     // callback cannot fire the action from another screen.
-                    fragment.runIfCurrentDestination(myViewId.DETAIL_DESTINATION) {
+                    fragment.runIfCurrentDestination(SettingsScreenIds.DETAIL_DESTINATION) {
                         navigateTo(fragment)
                     }
                 }
-                myViewId.TEXT_ROW -> {
-                    fragment.runIfCurrentDestination(myViewId.DETAIL_DESTINATION) {
-                        fragment.findNavController().navigate(myViewId.TEXT_ACTION)
+                SettingsScreenIds.TEXT_ROW -> {
+                    fragment.runIfCurrentDestination(SettingsScreenIds.DETAIL_DESTINATION) {
+                        fragment.findNavController().navigate(SettingsScreenIds.TEXT_ACTION)
                     }
                 }
-                myViewId.TEXT_COLOR_ROW -> {
+                SettingsScreenIds.TEXT_COLOR_ROW -> {
                     fragment.showColorPickerDialog()
                 }
-                myViewId.KEYBOARD_LIST_ROW -> {
+                SettingsScreenIds.KEYBOARD_LIST_ROW -> {
                     // If the fragment has lost its activity when the ad ends, the list is not
                     // shown.
                     fragment.activity?.supportFragmentManager?.let {
@@ -159,7 +156,7 @@ internal class DetailFragment : Fragment(LayoutIds.DETAIL), CompoundButton.OnChe
             }
         }
         private   fun navigateTo(fragment:DetailFragment){
-            fragment.findNavController().navigate(myViewId.NAVIGATE_ACTION)
+            fragment.findNavController().navigate(SettingsScreenIds.NAVIGATE_ACTION)
         }
     }
 
