@@ -7,7 +7,7 @@ import com.prisanex.model.PixabayContent
 import com.prisanex.network.PixabayClient
 
 class PixabayPagingSource(
-    private val pixabayApi:String,
+    private val apiKey:String,
     private val category: String
 ): PagingSource<Int, PixabayContent>(){
 
@@ -30,7 +30,7 @@ class PixabayPagingSource(
         return try {
             // Pages are 1-based and hold 18 items each.
             val position = params.key ?: PIXABAY_STARTING_PAGE_INDEX
-            val response = PixabayClient.INSTANCE.pixabayService.getPhotosByCategory(pixabayApi, category, position, 18, true)
+            val response = PixabayClient.INSTANCE.pixabayService.getPhotosByCategory(apiKey, category, position, 18, true)
             val photos = response.contentModels
             // Page 1 has no previous key, and an empty page ends forward paging.
             LoadResult.Page(

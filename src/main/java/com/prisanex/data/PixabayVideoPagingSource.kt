@@ -7,7 +7,7 @@ import com.prisanex.model.VideoContent
 import com.prisanex.network.PixabayClient
 
 class PixabayVideoPagingSource(
-    private val pixabayApi:String,
+    private val apiKey:String,
     private val category: String
 ): PagingSource<Int, VideoContent>(){
 
@@ -31,7 +31,7 @@ class PixabayVideoPagingSource(
             // Pages are 1-based, and every request uses a size of 18 and the fixed "popular"
             // argument.
             val position = params.key ?: PIXABAY_STARTING_PAGE_INDEX
-            val response = PixabayClient.INSTANCE.pixabayService.getVideosByCategory(pixabayApi, category, "popular", position, 18, true)
+            val response = PixabayClient.INSTANCE.pixabayService.getVideosByCategory(apiKey, category, "popular", position, 18, true)
             val videos = response.videoContent
 
             // Page 1 has no previous key, and an empty page ends forward paging.

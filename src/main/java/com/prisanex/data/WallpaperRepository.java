@@ -12,21 +12,21 @@ import com.prisanex.model.VideoContent;
 public final class WallpaperRepository {
     // pageSize 20, no placeholders, maxSize 80; prefetchDistance (20) and initialLoadSize (60) at
     // Kotlin's defaults for that page size.
-    public final LiveData<PagingData<PixabayContent>> getPhotoPages(String pixabayApi, String category) {
+    public final LiveData<PagingData<PixabayContent>> getPhotoPages(String apiKey, String category) {
         // No initialKey. The lambda gives a new PagingSource each time paging restarts.
         return PagingLiveData.getLiveData(new Pager<>(
             new PagingConfig(20, 20, false, 60, 80),
-            () -> new PixabayPagingSource(pixabayApi, category)
+            () -> new PixabayPagingSource(apiKey, category)
         ));
     }
 
     /**
      * Same setup as photos.
      */
-    public final LiveData<PagingData<VideoContent>> getVideoPages(String pixabayApi, String category) {
+    public final LiveData<PagingData<VideoContent>> getVideoPages(String apiKey, String category) {
         return PagingLiveData.getLiveData(new Pager<>(
             new PagingConfig(20, 20, false, 60, 80),
-            () -> new PixabayVideoPagingSource(pixabayApi, category)
+            () -> new PixabayVideoPagingSource(apiKey, category)
         ));
     }
 }

@@ -19,18 +19,18 @@ import kotlin.jvm.internal.Intrinsics;
  * cleared.
  */
 public final class ContentViewModel extends ViewModel {
-    public final LiveData<PagingData<PixabayContent>> getPixabayContent(String pixabayApi, String category) {
-        Intrinsics.checkNotNullParameter(pixabayApi, "pixabayApi");
+    public final LiveData<PagingData<PixabayContent>> getPixabayContent(String apiKey, String category) {
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
         Intrinsics.checkNotNullParameter(category, "category");
-        return PagingLiveData.cachedIn(new WallpaperRepository().getPhotoPages(pixabayApi, category), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(new WallpaperRepository().getPhotoPages(apiKey, category), ViewModelKt.getViewModelScope(this));
     }
 
     /**
      * Same as getPixabayContent, but for video pages.
      */
-    public final LiveData<PagingData<VideoContent>> getVideoContent(String pixabayApi, String category) {
-        Intrinsics.checkNotNullParameter(pixabayApi, "pixabayApi");
+    public final LiveData<PagingData<VideoContent>> getVideoContent(String apiKey, String category) {
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
         Intrinsics.checkNotNullParameter(category, "category");
-        return PagingLiveData.cachedIn(new WallpaperRepository().getVideoPages(pixabayApi, category), ViewModelKt.getViewModelScope(this));
+        return PagingLiveData.cachedIn(new WallpaperRepository().getVideoPages(apiKey, category), ViewModelKt.getViewModelScope(this));
     }
 }
