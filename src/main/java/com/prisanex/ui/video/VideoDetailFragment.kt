@@ -14,20 +14,20 @@ class VideoDetailFragment : Fragment(LayoutIds.wallpaper_fragment_video_detail) 
 
     private val binding by viewBinding(VideoBinding::bind)
 
-    private val viewModel : VideoDetailFragmentArgs by navArgs()
+    private val args : VideoDetailFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Throws ClassCastException if the hosting activity is of any other type.
-        val superBaseActivity = activity as WallpaperMainActivity
-        superBaseActivity.supportActionBar?.hide()
+        val mainActivity = activity as WallpaperMainActivity
+        mainActivity.supportActionBar?.hide()
 
         // The listener is set before the URI so the prepared callback cannot be missed. Playback
         // starts only after preparation finishes.
         binding.videoView.setOnPreparedListener {
             binding.videoView.start()
         }
-        binding.videoView.setVideoURI(Uri.parse(viewModel.videoUrl))
+        binding.videoView.setVideoURI(Uri.parse(args.videoUrl))
     }
 }
