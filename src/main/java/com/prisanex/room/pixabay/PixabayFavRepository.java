@@ -15,11 +15,11 @@ public final class PixabayFavRepository {
     private final LiveData<List<PixabayContent>> allItems;
     private final PixabayFavDao dao;
 
-    public PixabayFavRepository(PixabayFavDao pFavDao) {
-        Intrinsics.checkNotNullParameter(pFavDao, "pFavDao");
-        this.dao = pFavDao;
+    public PixabayFavRepository(PixabayFavDao pixabayFavDao) {
+        Intrinsics.checkNotNullParameter(pixabayFavDao, "pixabayFavDao");
+        this.dao = pixabayFavDao;
         // getAll is called once here. All observers share this one LiveData.
-        this.allItems = pFavDao.getAll();
+        this.allItems = pixabayFavDao.getAll();
     }
 
     public final LiveData<List<PixabayContent>> getAllItems() {

@@ -25,8 +25,8 @@ public interface VideoFavDao {
      * Insert a video in the database.
      * If the video already exists, replace it.
      *
-     * @param movie the model to be inserted.
+     * @param video the model to be inserted.
      */
-    Object insertVideo(VideoRoomModel movie, Continuation<? super Unit> continuation);
+    Object insertVideo(VideoRoomModel video, Continuation<? super Unit> continuation);
 
 }

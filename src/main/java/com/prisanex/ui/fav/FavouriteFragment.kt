@@ -88,8 +88,8 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                         }
                     }
                     itemAdapter.setOnItemClickListener { wp, position ->
-                        val b = bundleOf("position" to position, "curUrlList" to ArrayList(itemAdapter.getCurrentList().map { it.imageUrl }))
-                        findNavController().navigate(R.id.fullscreenFragment, b)
+                        val bundle = bundleOf("position" to position, "curUrlList" to ArrayList(itemAdapter.getCurrentList().map { it.imageUrl }))
+                        findNavController().navigate(R.id.fullscreenFragment, bundle)
                     }
                     // Only the stored row is removed. The grid updates when the observer delivers
                     // the new list.
@@ -178,8 +178,8 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                         }
                     }
                     itemAdapter.setOnItemClickListener { wp, position ->
-                        val b = bundleOf("position" to position, "curUrlList" to ArrayList(itemAdapter.getCurrentList().map { it.imageUrl }))
-                        findNavController().navigate(R.id.fullscreenFragment, b)
+                        val bundle = bundleOf("position" to position, "curUrlList" to ArrayList(itemAdapter.getCurrentList().map { it.imageUrl }))
+                        findNavController().navigate(R.id.fullscreenFragment, bundle)
                     }
                     itemAdapter.setOnFavClickListener { wp, position ->
                         classicViewModel.deleteWallpaper(wp.imageUrl)
@@ -204,7 +204,7 @@ class FavouriteFragment : Fragment(R.layout.fragment_wallpaper_favourite) {
                     // The toast is skipped if the fragment has lost its activity by the time the save
                     // finishes.
                     activity?.let {
-                        getString(R.string.downloaded_successfully).also { it1 -> it.showSuccessToast(it1) }
+                        getString(R.string.downloaded_successfully).also { message -> it.showSuccessToast(message) }
                     }
                 }
             })
