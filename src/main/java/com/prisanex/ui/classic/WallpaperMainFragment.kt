@@ -13,7 +13,7 @@ import app.extensions.runIfCurrentDestination
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.prisanex.AppIds
 import com.prisanex.LayoutIds
-import com.prisanex.ResourceIdOne
+import com.prisanex.WallpaperMenuId
 import com.prisanex.WallpaperMainActivity
 import com.prisanex.adapter.WallpaperPagerAdapter
 import com.prisanex.databinding.TabPagerBinding
@@ -44,7 +44,7 @@ class WallpaperMainFragment : Fragment(LayoutIds.fragmentWallpaperMain) {
 
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(ResourceIdOne.resourceId, menu)
+        inflater.inflate(WallpaperMenuId.resourceId, menu)
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,6 +1,6 @@
 package com.prisanex;
 
-public final class ResourceIdOne {
+public final class WallpaperMenuId {
     /**
      * Hard-coded resource id; it must change if the generated ids are renumbered.
      */
