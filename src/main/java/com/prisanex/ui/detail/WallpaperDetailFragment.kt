@@ -274,7 +274,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
             })
     }
 
-    private fun applyWallpaper(imageUrl: String, target: WallpaperTarget) {
+    private fun applyWallpaper(imagePath: String, target: WallpaperTarget) {
         val wallpaperManager = WallpaperManager.getInstance(requireContext())
         // isSetWallpaperAllowed exists from API 24 and isWallpaperSupported from API 23. Either
         // check failing returns before any bitmap is decoded.
@@ -292,7 +292,7 @@ class WallpaperDetailFragment : Fragment(R.layout.fragment_wallpaper_detail) {
         }
 
         // This is null if the fragment has lost its context by the time the download finishes.
-        val bitmap = context?.let { imageUrl.loadScaledBitmap(it) }
+        val bitmap = context?.let { imagePath.loadScaledBitmap(it) }
 
         // The which-screen overload of setBitmap needs API 24. Below that only the single-argument
         // call is available, and it ignores the chosen target.

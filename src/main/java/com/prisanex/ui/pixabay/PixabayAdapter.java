@@ -97,7 +97,7 @@ public final class PixabayAdapter extends PagingDataAdapter<PixabayContent, Pixa
     }
 
     @Override
-    public PixabayViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public PixabayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_image, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026row_image, parent, false)");
