@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisanex.AppIds;
 import com.prisanex.DrawableResources;
@@ -96,8 +95,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     @Override
     public void onBindViewHolder(WallpaperAdapter.WallpaperViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((RequestBuilder) Glide.with(this.context).load(getCurrentList().get(position).getImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.ALL)).thumbnail(0.75f).into(holder.getImage());
+        Glide.with(this.context).load(getCurrentList().get(position).getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.75f).into(holder.getImage());
 
         holder.getRoot().setOnClickListener(view -> dispatchItemClick(this, holder.getBindingAdapterPosition(), view));
 

@@ -53,7 +53,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         binding.titleText.setText(categories.get(position).getName());
         // The listener captures the position at bind time. It stays in step with the list because
         // setCategories forces a full rebind.
-        binding.getRoot().setOnClickListener((View.OnClickListener) view -> onItemClicked(position, view));
+        binding.getRoot().setOnClickListener(view -> onItemClicked(position, view));
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class PixabayAdapter extends PagingDataAdapter<PixabayContent, Pixa
                     .into(holder.getThumbnail());
 
             // The position is captured at bind time and passed to the listener unchanged.
-            holder.getThumbnail().setOnClickListener((View.OnClickListener) view -> onItemClicked(model, position, view));
+            holder.getThumbnail().setOnClickListener(view -> onItemClicked(model, position, view));
             // The icon reflects whether the item is already in the favourites list
             boolean liked = favourites.contains(model);
             holder.getFavouriteIcon().setBackgroundResource(
@@ -92,7 +92,7 @@ public final class PixabayAdapter extends PagingDataAdapter<PixabayContent, Pixa
             // The listener receives the state at bind time, so true means the item was already a
             // favourite. The icon and this flag refresh only when setFavourites rebinds the rows.
             holder.getFavouriteIcon().setOnClickListener(
-                    (View.OnClickListener) view -> onFavouriteClicked(model, liked, view));
+                    view -> onFavouriteClicked(model, liked, view));
         }
     }
 
