@@ -2,7 +2,6 @@ package com.prisanex.room.classic;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -73,7 +72,7 @@ public final class FavDatabase_Impl extends FavDatabase {
                 if (FavDatabase_Impl.this.mCallbacks != null) {
                     int _size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) FavDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        FavDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -83,7 +82,7 @@ public final class FavDatabase_Impl extends FavDatabase {
                 if (FavDatabase_Impl.this.mCallbacks != null) {
                     int _size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) FavDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        FavDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -97,9 +96,7 @@ public final class FavDatabase_Impl extends FavDatabase {
                 if (FavDatabase_Impl.this.mCallbacks != null) {
                     int _size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Object obj = FavDatabase_Impl.this.mCallbacks.get(_i);
-                        RoomDatabase.Callback callback = (RoomDatabase.Callback) obj;
-                        callback.onOpen(_db);
+                        FavDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }

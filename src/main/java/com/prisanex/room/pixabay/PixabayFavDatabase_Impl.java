@@ -2,7 +2,6 @@ package com.prisanex.room.pixabay;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -75,7 +74,7 @@ public final class PixabayFavDatabase_Impl extends PixabayFavDatabase {
                 if (PixabayFavDatabase_Impl.this.mCallbacks != null) {
                     int _size = PixabayFavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) PixabayFavDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        PixabayFavDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -85,7 +84,7 @@ public final class PixabayFavDatabase_Impl extends PixabayFavDatabase {
                 if (PixabayFavDatabase_Impl.this.mCallbacks != null) {
                     int _size = PixabayFavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) PixabayFavDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        PixabayFavDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -99,9 +98,7 @@ public final class PixabayFavDatabase_Impl extends PixabayFavDatabase {
                 if (PixabayFavDatabase_Impl.this.mCallbacks != null) {
                     int _size = PixabayFavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Object obj = PixabayFavDatabase_Impl.this.mCallbacks.get(_i);
-                        RoomDatabase.Callback callback = (RoomDatabase.Callback) obj;
-                        callback.onOpen(_db);
+                        PixabayFavDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
