@@ -43,9 +43,7 @@ public abstract class FavDatabase extends RoomDatabase {
          * file name must stay the same or saved favourites are no longer found.
          */
         private final FavDatabase buildDatabase(Context context) {
-            RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), FavDatabase.class, "wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
-            Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(\n       …\n                .build()");
-            return (FavDatabase) build;
+            return Room.databaseBuilder(context.getApplicationContext(), FavDatabase.class, "wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
         }
 
         public final FavDatabase getDatabase(Context context) {

@@ -44,9 +44,7 @@ public abstract class PixabayFavDatabase extends RoomDatabase {
          * lost.
          */
         private final PixabayFavDatabase buildDatabase(Context context) {
-            RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), PixabayFavDatabase.class, "p_wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
-            Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(\n       …\n                .build()");
-            return (PixabayFavDatabase) build;
+            return Room.databaseBuilder(context.getApplicationContext(), PixabayFavDatabase.class, "p_wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
         }
 
         public final PixabayFavDatabase getDatabase(Context context) {
