@@ -133,8 +133,8 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
 
         intent?.getStringArrayExtra("titles")?.let {
             titles -> this.titles = titles
-            // The column count follows the number of titles, so three titles give three columns.
-            WallpaperSettings.Instance.setColumns(this.titles.size)
+            // The page count follows the number of titles, so three titles give three pages.
+            WallpaperSettings.Instance.setPageCount(this.titles.size)
         }
 
         intent?.getStringArrayExtra("queries")?.let {

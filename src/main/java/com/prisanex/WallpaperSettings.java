@@ -7,16 +7,16 @@ public final class WallpaperSettings {
     /**
      * Static and shared app-wide; also used as WallpaperPagerAdapter's page count.
      */
-    private static int columns = 3;
+    private static int pageCount = 3;
 
     private WallpaperSettings() {
     }
 
-    public final int getColumns() {
-        return columns;
+    public final int getPageCount() {
+        return pageCount;
     }
 
-    public final void setColumns(int count) {
-        columns = count;
+    public final void setPageCount(int count) {
+        pageCount = count;
     }
 }

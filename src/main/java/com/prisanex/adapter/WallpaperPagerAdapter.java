@@ -16,8 +16,8 @@ public final class WallpaperPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        // The page count follows WallpaperSettings columns, which starts at 3.
-        return WallpaperSettings.Instance.getColumns();
+        // The page count follows WallpaperSettings.pageCount, which starts at 3.
+        return WallpaperSettings.Instance.getPageCount();
     }
     @Override
     public Fragment createFragment(int position) {
