@@ -55,12 +55,12 @@ public final class PixabayClient {
         return retrofit.getValue();
     }
 
-    public static final void init(Context c) {
-        File cacheDir = c.getCacheDir();
+    public static final void init(Context context) {
+        File cacheDir = context.getCacheDir();
         long cacheSize = 10 * 1024 * 1024L; // 10 MB
         cache = new Cache(cacheDir, cacheSize);
-        context = c.getApplicationContext();
-        online = ConnectivityChecker.INSTANCE.isOnline(c);
+        PixabayClient.context = context.getApplicationContext();
+        online = ConnectivityChecker.INSTANCE.isOnline(context);
     }
 
     /**

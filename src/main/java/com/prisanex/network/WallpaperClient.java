@@ -61,15 +61,15 @@ public final class WallpaperClient {
      * Must run before getWallpaperService. Retrofit is built lazily from baseUrl and cache, and it
      * keeps the first values it sees.
      */
-    public static final void init(Context c, String baseUrl) {
+    public static final void init(Context context, String baseUrl) {
         WallpaperClient.baseUrl = baseUrl;
-        File cacheDir = c.getCacheDir();
+        File cacheDir = context.getCacheDir();
         long cacheSize = 10 * 1024 * 1024L;
         cache = new Cache(cacheDir, cacheSize);
         // Connectivity is sampled here and again at each isOnline call, which the offline
         // interceptor makes for each request.
-        context = c.getApplicationContext();
-        online = ConnectivityChecker.INSTANCE.isOnline(c);
+        WallpaperClient.context = context.getApplicationContext();
+        online = ConnectivityChecker.INSTANCE.isOnline(context);
     }
 
     public final WallpaperApi getWallpaperService() {
