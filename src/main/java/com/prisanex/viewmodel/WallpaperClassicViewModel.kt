@@ -43,7 +43,7 @@ class WallpaperClassicViewModel : ViewModel() {
         }
     }
 
-    private val _wallpapers: LiveData<Resource<List<WallpaperModel>>>
+    private val allWallpapers: LiveData<Resource<List<WallpaperModel>>>
         get() = wallpapers
 
     /**
@@ -57,5 +57,5 @@ class WallpaperClassicViewModel : ViewModel() {
      * Each call returns a new LiveData that re-filters on every wallpapers update.
      */
     fun getWallpapersByCategory(key: String) =
-        Transformations.map(_wallpapers) { r -> filterByCategory(key, r) }
+        Transformations.map(allWallpapers) { r -> filterByCategory(key, r) }
 }
