@@ -53,11 +53,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         binding.titleText.setText(categories.get(position).getName());
         // The listener captures the position at bind time. It stays in step with the list because
         // setCategories forces a full rebind.
-        binding.getRoot().setOnClickListener((View.OnClickListener) view -> onItemClicked(position, view));
+        binding.getRoot().setOnClickListener(view -> onItemClicked(position, view));
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         CardItemBinding binding = CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026rent, false\n            )");
