@@ -1,4 +1,4 @@
-package com.google.firebase.q;
+package com.google.firebase.platforminfo;
 
 import static org.junit.Assert.assertEquals;
 
@@ -6,10 +6,10 @@ import kotlin.KotlinVersion;
 
 import org.junit.Test;
 
-public class f_2Test {
+public class KotlinDetectorTest {
     @Test
     public void returnsTheKotlinRuntimeVersion() {
         KotlinVersion version = KotlinVersion.CURRENT;
-        assertEquals(version.getMajor() + "." + version.getMinor() + "." + version.getPatch(), f_2.a());
+        assertEquals(version.getMajor() + "." + version.getMinor() + "." + version.getPatch(), KotlinDetector.detectVersion());
     }
 }

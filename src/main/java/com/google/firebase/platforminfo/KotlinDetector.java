@@ -1,12 +1,12 @@
-package com.google.firebase.q;
+package com.google.firebase.platforminfo;
 
 import kotlin.KotlinVersion;
 
-public final class f_2 {
+public final class KotlinDetector {
     /**
      * Returns null instead of a string when KotlinVersion cannot be loaded, so callers must handle null.
      */
-    public static String a() {
+    public static String detectVersion() {
         try {
             return KotlinVersion.CURRENT.toString();
         }

@@ -1,4 +1,4 @@
-package com.google.firebase.n;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Heartbeat storage: the times at which each SDK (by its tag) and the app as a whole last sent a heartbeat, kept in
  * SharedPreferences. A heartbeat is due once a day.
  */
-class g_2 {
+class HeartBeatInfoStorage {
     static final String PREFERENCES = "heartbeat-times";
     static final String GLOBAL = "global";
     private static final String SDK = "sdk:";
@@ -15,21 +15,21 @@ class g_2 {
 
     private final SharedPreferences preferences;
 
-    private g_2(Context context) {
+    private HeartBeatInfoStorage(Context context) {
         this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
-    static g_2 a(Context context) {
-        return new g_2(context);
+    static HeartBeatInfoStorage getInstance(Context context) {
+        return new HeartBeatInfoStorage(context);
     }
 
     /** Whether the SDK with this tag is due a heartbeat at this time; if so, the time is stored as its last one. */
-    synchronized boolean d(String tag, long millis) {
+    synchronized boolean shouldSendSdkHeartBeat(String tag, long millis) {
         return due(SDK + tag, millis);
     }
 
     /** Whether the app's global heartbeat is due at this time; if so, the time is stored as its last one. */
-    synchronized boolean c(long millis) {
+    synchronized boolean shouldSendGlobalHeartBeat(long millis) {
         return due(GLOBAL, millis);
     }
 

@@ -1,7 +1,7 @@
-package com.google.firebase.n;
+package com.google.firebase.heartbeatinfo;
 
 /**
  * A consumer of heartbeats: the heartbeat component is handed the set of these that the container holds.
  */
-public interface e_2 {
+public interface HeartBeatConsumer {
 }
