@@ -8,22 +8,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds an influence id together with its channel; neither field can be reassigned after
  * construction.
  */
-public class a {
+public class OSCachedUniqueOutcome {
     private final String influenceId;
     private final OSInfluenceChannel channel;
 
-    public a(final String influenceId, final OSInfluenceChannel channel) {
+    public OSCachedUniqueOutcome(final String influenceId, final OSInfluenceChannel channel) {
         Intrinsics.checkNotNullParameter(influenceId, "influenceId");
         Intrinsics.checkNotNullParameter(channel, "channel");
         this.influenceId = influenceId;
         this.channel = channel;
     }
 
-    public OSInfluenceChannel a() {
+    public OSInfluenceChannel getChannel() {
         return this.channel;
     }
 
-    public String b() {
+    public String getInfluenceId() {
         return this.influenceId;
     }
 }
