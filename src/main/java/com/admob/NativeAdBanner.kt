@@ -26,39 +26,39 @@ class NativeAdBanner(val activity: Activity, val container: LinearLayout, privat
      * The ad currently shown in container. It stays null until the first load succeeds and is
      * replaced by each later one.
      */
-    var other: NativeAd? = null
+    var currentAd: NativeAd? = null
 
     /**
      * Does nothing when no ad has been loaded yet.
      */
     override fun onDestroy() {
-        other?.destroy()
+        currentAd?.destroy()
     }
 
     private fun handleLoadedAd(ad: NativeAd) {
         // A result that arrives while the activity is finishing, destroyed or being recreated gets
-        // destroy() and is dropped. Neither container nor other is touched.
+        // destroy() and is dropped. Neither container nor currentAd is touched.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
             ad.destroy();
             return
         }
         // The previous ad gets the same destroy() call before it is replaced, so only one ad is held at
         // a time.
-        other?.destroy()
-        other = ad
+        currentAd?.destroy()
+        currentAd = ad
         // Both layouts must have a NativeAdView as their root, or the casts below throw
         // ClassCastException.
-        val inflater = if (compact) activity.layoutInflater.inflate(
+        val adView = if (compact) activity.layoutInflater.inflate(
             NativeAdLayouts.compact, null
         ) else activity.layoutInflater.inflate(NativeAdLayouts.full, null)
         when (compact) {
-            true -> populateSimpleAd(ad, inflater as NativeAdView)
-            else -> populateFullAd(ad, inflater as NativeAdView)
+            true -> populateSimpleAd(ad, adView as NativeAdView)
+            else -> populateFullAd(ad, adView as NativeAdView)
         }
         // The old views are removed only after the new view is fully filled in, so container ends
         // up holding exactly one ad view.
         container.removeAllViews()
-        container.addView(inflater)
+        container.addView(adView)
     }
 
     private fun populateFullAd(ad: NativeAd, adView: NativeAdView) {

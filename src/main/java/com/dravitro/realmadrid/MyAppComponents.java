@@ -194,7 +194,7 @@ public final class MyAppComponents {
 
         @Override
         public void inject(GifFragment gifFragment) {
-            GifFragmentMembersInjector.injectCallback(gifFragment, singleton.dispatcherProvider.get());
+            GifFragmentMembersInjector.injectDispatcherProvider(gifFragment, singleton.dispatcherProvider.get());
         }
 
         /** MusicFragment has no injected fields; its view model comes from the factory. */

@@ -42,7 +42,7 @@ public final class TutorActivity extends AppCompatActivity {
         binding = TutorActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        MobileAds.initialize(this, TutorActivity::onUnifiedAdLoaded);
+        MobileAds.initialize(this, TutorActivity::onAdsInitialized);
         // 2 is ApplicationInfo.FLAG_DEBUGGABLE
         isDebuggable = (getApplicationInfo().flags & 2) != 0;
         interstitialAd = new InterstitialAdLoader(this, "ca-app-pub-0000000000000000/0000000000");
@@ -58,7 +58,7 @@ public final class TutorActivity extends AppCompatActivity {
     }
 
     // The initialization result is not used.
-    private static final void onUnifiedAdLoaded(InitializationStatus nativeAd) {}
+    private static final void onAdsInitialized(InitializationStatus status) {}
 
     /**
      * Any tap after the first leaves the tutorial, so repeated taps on the second page all take

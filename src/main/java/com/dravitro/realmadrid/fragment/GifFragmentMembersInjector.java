@@ -6,7 +6,7 @@ public final class GifFragmentMembersInjector {
     /**
      * Assigns the field directly, so it must run before the fragment reads dispatcherProvider.
      */
-    public static void injectCallback(GifFragment instance, DispatcherProvider callback) {
-        instance.dispatcherProvider = callback;
+    public static void injectDispatcherProvider(GifFragment instance, DispatcherProvider dispatcherProvider) {
+        instance.dispatcherProvider = dispatcherProvider;
     }
 }

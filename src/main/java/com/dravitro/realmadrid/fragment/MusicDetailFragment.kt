@@ -198,9 +198,9 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
         }
     }
 
-    private fun setAsRingtoneOrNotification(msg: String?): Boolean {
-        Log.d("MusicDetailFragment", "setAsRingtoneOrNotification: path:$msg")
-        val file: File = File(msg)
+    private fun setAsRingtoneOrNotification(path: String?): Boolean {
+        Log.d("MusicDetailFragment", "setAsRingtoneOrNotification: path:$path")
+        val file: File = File(path)
         val contentValues = ContentValues()
         contentValues.put(MediaStore.MediaColumns.TITLE, file.name)
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)

@@ -20,7 +20,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
  */
 class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
     private val binding by viewBinding(FragmentVideoDetailBinding::bind)
-    private val viewModel: VideoDetailFragmentArgs by navArgs()
+    private val args: VideoDetailFragmentArgs by navArgs()
 
     private var videoId: String? = null
     private var youTubePlayer: YouTubePlayer? = null
@@ -86,7 +86,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
         super.onViewCreated(view, savedInstanceState)
         setupPlayerControls()
 
-        videoId = viewModel.videoModel.videoId
+        videoId = args.videoModel.videoId
         // Without a video id the player never gets a listener or a video.
         videoId?.let { loadVideo(it) }
     }

@@ -332,7 +332,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
         }
     }
 
-    private fun applyWallpaper(url: String?, target: WallpaperTarget) {
+    private fun applyWallpaper(path: String?, target: WallpaperTarget) {
 
         val wallpaperManager = WallpaperManager.getInstance(context)
 
@@ -356,7 +356,7 @@ class WallpaperDetailFragment : ViewBindingFragment<FragmentImageDetailBinding>(
 
 
         val bitmap: Bitmap? = context?.let {
-            url?.loadScaledBitmap(it)
+            path?.loadScaledBitmap(it)
         }
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             val which = when(target){
