@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
- * Backed by the differ. getCurrentList, f() and the click handler all read its current list.
+ * Backed by the differ. getCurrentList, getItemCount() and the click handler all read its current list.
  */
 public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 

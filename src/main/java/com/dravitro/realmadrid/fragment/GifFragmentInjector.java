@@ -1,7 +1,7 @@
 package com.dravitro.realmadrid.fragment;
 
 /**
- * BindingFragment casts the result of d() to this type, so that object must implement it.
+ * BindingFragment casts the result of generatedComponent() to this type, so that object must implement it.
  */
 public interface GifFragmentInjector {
   void inject(GifFragment gifFragment);

@@ -1,7 +1,7 @@
 package com.dravitro.realmadrid.fragment;
 
 /**
- * HiltBaseFragment casts its component from d() to this, so that component must implement it.
+ * HiltBaseFragment casts its component from generatedComponent() to this, so that component must implement it.
  */
 public interface MusicFragmentInjector {
   void inject(MusicFragment musicFragment);

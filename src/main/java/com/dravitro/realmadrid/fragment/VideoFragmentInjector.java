@@ -1,7 +1,7 @@
 package com.dravitro.realmadrid.fragment;
 
 /**
- * HiltVideoBaseFragment casts its component from d() to this, so that component must implement it.
+ * HiltVideoBaseFragment casts its component from generatedComponent() to this, so that component must implement it.
  */
 public interface VideoFragmentInjector {
   void inject(VideoFragment videoFragment);
