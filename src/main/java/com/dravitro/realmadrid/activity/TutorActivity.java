@@ -1,6 +1,7 @@
 package com.dravitro.realmadrid.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -43,8 +44,7 @@ public final class TutorActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         MobileAds.initialize(this, TutorActivity::onAdsInitialized);
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        isDebuggable = (getApplicationInfo().flags & 2) != 0;
+        isDebuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         interstitialAd = new InterstitialAdLoader(this, "ca-app-pub-0000000000000000/0000000000");
         // Only the native ad depends on this flag; the interstitial loader above is always
         // created.

@@ -92,7 +92,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             // The interstitial is shown only when write-settings access is already granted or the
             // SDK is below 23. Otherwise the click goes straight through, with no ad before the
             // settings screen.
-            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(requireContext())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(requireContext())) {
                 (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) { handleButtonClick(v) }
             } else {
                 handleButtonClick(v)

@@ -7,6 +7,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.widget.Toast
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.ExoPlayer
@@ -14,6 +15,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
 import com.dravitro.realmadrid.R
 import com.dravitro.realmadrid.model.MusicModel
 import com.dravitro.realmadrid.notification.CustomActionReceiver
@@ -246,11 +248,11 @@ class MusicService: Service() {
             .setCustomActionReceiver(CustomActionReceiver())
             .setChannelNameResourceId(R.string.channel_name)
             .setChannelDescriptionResourceId(R.string.channel_desc)
-            .setChannelImportance(2)
+            .setChannelImportance(NotificationUtil.IMPORTANCE_LOW)
             .build().apply {
                 setSmallIcon(R.drawable.ic_music)
-                setPriority(1)
-                setVisibility(1)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 setColor(ContextCompat.getColor(this@MusicService, R.color.r_madrid_blue))
                 setMediaSessionToken(mediaSessionCompat.sessionToken)
                 setPlayer(exoPlayer)
@@ -269,10 +271,10 @@ class MusicService: Service() {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
-                // Only state 3 is handled; other states change nothing.
+                // Only STATE_READY is handled; other states change nothing.
                 when (playbackState){
                     // player is ready
-                    3 -> {
+                    Player.STATE_READY -> {
                         updateLiveData()
                     }
                 }
