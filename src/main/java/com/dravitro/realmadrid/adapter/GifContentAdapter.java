@@ -94,8 +94,7 @@ public final class GifContentAdapter extends PagingDataAdapter<GifSubContent, Gi
         public GifViewHolder(View itemView) {
             super(itemView);
             // row_gif must contain gif_content as an ImageView, or the cast throws.
-            View findViewById = itemView.findViewById(R.id.gif_content);
-            this.imageView = (ImageView) findViewById;
+            this.imageView = itemView.findViewById(R.id.gif_content);
         }
 
         public final ImageView getImageView() {

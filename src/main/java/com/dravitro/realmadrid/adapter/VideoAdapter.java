@@ -35,8 +35,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
     }
 
     public final List<VideoModel> getCurrentList() {
-        List<VideoModel> list = differ.getCurrentList();
-        return list;
+        return differ.getCurrentList();
     }
 
     public final void setOnVideoClickListener(final Function1<? super VideoModel, Unit> listener) {
@@ -97,12 +96,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
          */
         public VideoViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.root);
-            this.rootLayout = (ConstraintLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.image_video);
-            this.imageView = (ImageView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.text_video);
-            this.titleView = (TextView) findViewById3;
+            this.rootLayout = itemView.findViewById(R.id.root);
+            this.imageView = itemView.findViewById(R.id.image_video);
+            this.titleView = itemView.findViewById(R.id.text_video);
         }
 
         public final ImageView getImageView() {

@@ -37,8 +37,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     }
 
     public final List<WallpaperModel> getCurrentList() {
-        List<WallpaperModel> list = differ.getCurrentList();
-        return list;
+        return differ.getCurrentList();
     }
 
     public final void setOnWallpaperClickListener(final Function2<? super WallpaperModel, ? super Integer, Unit> listener) {
@@ -99,10 +98,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
          */
         public WallpaperViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.root);
-            this.rootLayout = (ConstraintLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.row_image);
-            this.imageView = (ImageView) findViewById2;
+            this.rootLayout = itemView.findViewById(R.id.root);
+            this.imageView = itemView.findViewById(R.id.row_image);
         }
 
         public final ConstraintLayout getRootLayout() {

@@ -201,7 +201,6 @@ class MusicFragment : HiltBaseFragment(R.layout.fragment_music) {
     }
 
     private fun unbindMusicService() {
-        val playIntent = Intent(activity as MainActivity, MusicService::class.java)
         (activity as MainActivity).unbindService(serviceConnection)
     }
 

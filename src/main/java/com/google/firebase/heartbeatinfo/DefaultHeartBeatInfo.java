@@ -24,7 +24,7 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
         // Executor has no core threads and at most one thread, so queued tasks run one at a time.
         // An idle thread ends after 30 seconds. The HeartBeatInfoStorage instance is not built here; its creation
         // is passed to Lazy as a lambda.
-        this((Provider<HeartBeatInfoStorage>)new Lazy(()-> HeartBeatInfoStorage.getInstance(context)), set, (Executor)new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), THREAD_FACTORY));
+        this(new Lazy<>(()-> HeartBeatInfoStorage.getInstance(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), THREAD_FACTORY));
     }
 
     DefaultHeartBeatInfo(Provider<HeartBeatInfoStorage> provider, Set<HeartBeatConsumer> dependencies, Executor executor) {
@@ -34,7 +34,7 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
     }
 
     public static Component<HeartBeatInfo> component() {
-        return Component.builder(HeartBeatInfo.class).add(Dependency.required(Context.class)).add(Dependency.setOf(HeartBeatConsumer.class)).factory(container -> new DefaultHeartBeatInfo((Context)container.get(Context.class), container.setOf(HeartBeatConsumer.class))).build();
+        return Component.builder(HeartBeatInfo.class).add(Dependency.required(Context.class)).add(Dependency.setOf(HeartBeatConsumer.class)).factory(container -> new DefaultHeartBeatInfo(container.get(Context.class), container.setOf(HeartBeatConsumer.class))).build();
     }
 
     @Override
