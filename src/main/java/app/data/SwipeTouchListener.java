@@ -29,7 +29,6 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
     private final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         public SwipeGestureListener() {
-            Intrinsics.checkNotNullParameter(SwipeTouchListener.this, "this$0");
         }
 
         /**
@@ -50,7 +49,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 // velocity must both be strictly over 100. For example, dx=150, dy=40, vx=300
                 // gives onSwipeRight.
                 if (Math.abs(diffX) > Math.abs(diffY)) {
-                    if (Math.abs(diffX) > SwipeTouchListener.getSwipeDistanceThreshold() && Math.abs(velocityX) > ((float) SwipeTouchListener.getSwipeVelocityThreshold())) {
+                    if (Math.abs(diffX) > SwipeTouchListener.getSwipeDistanceThreshold() && Math.abs(velocityX) > SwipeTouchListener.getSwipeVelocityThreshold()) {
                         if (diffX > 0.0f) {
                             SwipeTouchListener.this.onSwipeRight();
                         } else {
@@ -58,7 +57,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                         }
                         return true;
                     }
-                } else if (Math.abs(diffY) > SwipeTouchListener.getSwipeDistanceThreshold() && Math.abs(velocityY) > ((float) SwipeTouchListener.getSwipeVelocityThreshold())) {
+                } else if (Math.abs(diffY) > SwipeTouchListener.getSwipeDistanceThreshold() && Math.abs(velocityY) > SwipeTouchListener.getSwipeVelocityThreshold()) {
                     if (diffY > 0.0f) {
                         SwipeTouchListener.this.onSwipeDown();
                     } else {

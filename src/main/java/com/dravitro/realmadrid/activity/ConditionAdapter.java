@@ -16,7 +16,6 @@ public final class ConditionAdapter implements AppBarConfiguration.OnNavigateUpL
    @Override
    public final boolean onNavigateUp() {
       // The callback must return a non-null Boolean; anything else fails the cast or unboxing.
-      Object result = this.callback.invoke();
-      return (Boolean)result;
+      return (Boolean) this.callback.invoke();
    }
 }

@@ -10,8 +10,6 @@ import com.dravitro.realmadrid.MyApp;
 import app.common.ConnectivityChecker;
 import app.extensions.ToastUtilsKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,17 +54,15 @@ public final class RemoteConfigFetcher {
 
         remoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.isSuccessful()) {
-                MyApp.Companion app = MyApp.Companion;
-                app.setEnableAd(remoteConfig.getBoolean("enable_madrid_ad"));
+                MyApp.Companion.setEnableAd(remoteConfig.getBoolean("enable_madrid_ad"));
                 // getLong is narrowed to int, so a value outside the int range wraps.
-                app.setIntersFreq((int) remoteConfig.getLong("madrid_inters_freq"));
+                MyApp.Companion.setIntersFreq((int) remoteConfig.getLong("madrid_inters_freq"));
             }
 
             // This runs whether or not the task succeeded; without it, the logged values are the old
             // MyApp ones.
-            MyApp.Companion app = MyApp.Companion;
-            ToastUtilsKt.logMessage(Intrinsics.stringPlus("MyApp.enableAd:", app.getEnableAd()), false);
-            ToastUtilsKt.logMessage(Intrinsics.stringPlus("MyApp.intersFreq:", app.getIntersFreq()), false);
+            ToastUtilsKt.logMessage("MyApp.enableAd:" + MyApp.Companion.getEnableAd(), false);
+            ToastUtilsKt.logMessage("MyApp.intersFreq:" + MyApp.Companion.getIntersFreq(), false);
 
             listener.onDone();
         }).addOnFailureListener(e -> {
