@@ -1,6 +1,7 @@
 package com.dravitro.realmadrid.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,9 +43,8 @@ public final class TutorActivity extends AppCompatActivity {
         binding = TutorActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        MobileAds.initialize(this, TutorActivity::onUnifiedAdLoaded);
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        isDebuggable = (getApplicationInfo().flags & 2) != 0;
+        MobileAds.initialize(this, TutorActivity::onAdsInitialized);
+        isDebuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         interstitialAd = new InterstitialAdLoader(this, "ca-app-pub-0000000000000000/0000000000");
         // Only the native ad depends on this flag; the interstitial loader above is always
         // created.
@@ -58,7 +58,7 @@ public final class TutorActivity extends AppCompatActivity {
     }
 
     // The initialization result is not used.
-    private static final void onUnifiedAdLoaded(InitializationStatus nativeAd) {}
+    private static final void onAdsInitialized(InitializationStatus status) {}
 
     /**
      * Any tap after the first leaves the tutorial, so repeated taps on the second page all take

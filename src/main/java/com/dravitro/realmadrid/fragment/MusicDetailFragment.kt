@@ -92,7 +92,7 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
             // The interstitial is shown only when write-settings access is already granted or the
             // SDK is below 23. Otherwise the click goes straight through, with no ad before the
             // settings screen.
-            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(requireContext())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(requireContext())) {
                 (activity as MainActivity).intersAd.showAd(MyApp.intersFreq) { handleButtonClick(v) }
             } else {
                 handleButtonClick(v)
@@ -198,9 +198,9 @@ class MusicDetailFragment : Fragment(R.layout.fragment_music_detail), View.OnCli
         }
     }
 
-    private fun setAsRingtoneOrNotification(msg: String?): Boolean {
-        Log.d("MusicDetailFragment", "setAsRingtoneOrNotification: path:$msg")
-        val file: File = File(msg)
+    private fun setAsRingtoneOrNotification(path: String?): Boolean {
+        Log.d("MusicDetailFragment", "setAsRingtoneOrNotification: path:$path")
+        val file: File = File(path)
         val contentValues = ContentValues()
         contentValues.put(MediaStore.MediaColumns.TITLE, file.name)
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
