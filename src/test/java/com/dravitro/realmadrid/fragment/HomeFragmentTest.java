@@ -62,6 +62,8 @@ public class HomeFragmentTest {
         // The flags are static: start each test from the code's own values.
         MyApp.Companion.setEnableAd(false);
         MyApp.Companion.setIntersFreq(3);
+        // The songs may load while the music screen is open, and its bind is then answered.
+        MusicScreens.bindService();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         activity = controller.get();
