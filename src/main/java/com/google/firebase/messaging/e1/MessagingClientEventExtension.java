@@ -1,9 +1,8 @@
 package com.google.firebase.messaging.e1;
 
+import com.google.android.gms.internal.firebase_messaging.ProtoEncoderDoNotUse;
 import com.google.android.gms.internal.firebase_messaging.zzz;
 import com.google.firebase.messaging.reporting.MessagingClientEvent;
-
-import d.f.b.c.e.f.ProtoEncoderDoNotUse;
 
 public final class MessagingClientEventExtension {
     private final MessagingClientEvent messaging_client_event_;

@@ -1,4 +1,4 @@
-package d.f.b.c.e.f;
+package com.google.android.gms.internal.firebase_messaging;
 
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
